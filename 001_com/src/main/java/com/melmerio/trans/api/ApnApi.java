@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.melmerio.appsdk.client.SdkApi;
-import com.melmerio.trans.api.struct.ApnInfo;
+import com.melmerio.appsdk.api.struct.ApnInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,23 @@
+package com.melmerio.page.widget.body.custom;
+
+/** One choice of a radio group on the LcdApi screen. */
+public class RadioBtn {
+	private String text;
+	private int value;
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+}

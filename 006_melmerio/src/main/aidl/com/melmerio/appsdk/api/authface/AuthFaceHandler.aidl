@@ -1,0 +1,4 @@
+package com.melmerio.appsdk.api.authface;
+
+interface AuthFaceHandler {
+}

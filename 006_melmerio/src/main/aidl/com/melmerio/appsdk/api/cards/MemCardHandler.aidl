@@ -1,0 +1,4 @@
+package com.melmerio.appsdk.api.cards;
+
+interface MemCardHandler {
+}

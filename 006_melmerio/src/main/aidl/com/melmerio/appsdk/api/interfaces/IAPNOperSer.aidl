@@ -1,0 +1,5 @@
+package com.melmerio.appsdk.api.interfaces;
+
+interface IAPNOperSer {
+    void setDefaultAPNResult(boolean result);
+}

@@ -1,0 +1,47 @@
+package com.melmerio.trans.api;
+
+/**
+ * Number conversions between binary, BCD and ASCII digits, and the XOR check of the serial
+ * frames.
+ */
+public class MathsApi {
+
+	/** Writes value as len BCD bytes, most significant first: 2019 in 2 bytes is 0x20 0x19. */
+	public static int LongToBcd_Api(byte[] bcd, long value, int len) {
+		for (int i = len - 1; i >= 0; i--) {
+			int lo = (int) (value % 10);
+			value /= 10;
+			int hi = (int) (value % 10);
+			value /= 10;
+			bcd[i] = (byte) ((hi << 4) | lo);
+		}
+		return 0;
+	}
+
+	/** Reads len BCD bytes as a decimal number. */
+	public static long BcdToLong_Api(byte[] bcd, int len) {
+		long value = 0;
+		for (int i = 0; i < len; i++) {
+			value = value * 100 + ((bcd[i] >> 4) & 0x0F) * 10 + (bcd[i] & 0x0F);
+		}
+		return value;
+	}
+
+	/** Reads len ASCII digits as a decimal number. */
+	public static long AscToLong_Api(byte[] asc, int len) {
+		long value = 0;
+		for (int i = 0; i < len; i++) {
+			value = value * 10 + (asc[i] - '0');
+		}
+		return value;
+	}
+
+	/** XOR of len bytes of buf from start. */
+	public static int XorCalc_Api(byte[] buf, int start, int len) {
+		int x = 0;
+		for (int i = start; i < start + len; i++) {
+			x ^= buf[i];
+		}
+		return x & 0xFF;
+	}
+}
