@@ -9,6 +9,8 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import com.melmerio.trans.api.SystemApi;
+
 /**
  * Does the host's part of a start, and no more: the terminal would answer the SDK's bind intent
  * with its SDK service, here the stand-in; bindService delivers on the main looper, which the
@@ -23,6 +25,20 @@ public final class Host {
 		Intent intent = new Intent("com.melmerio.appsdk.api.service").setPackage("com.melmerio.appsdk.api");
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName("com.melmerio.appsdk.api", SdkService.class.getName()), SdkService.ENGINE);
+	}
+
+	/**
+	 * Binds the SDK to the service stand-in as the app's start does: SystemApi.SystemInit_Api on
+	 * the app's own thread, with appDir as the app's folder (GlobalConstants.CurAppDir).
+	 */
+	public static void bindSdk(final String appDir) throws InterruptedException {
+		registerService();
+		runOffMain(new Runnable() {
+			@Override
+			public void run() {
+				SystemApi.SystemInit_Api(0, appDir.getBytes(), RuntimeEnvironment.getApplication());
+			}
+		});
 	}
 
 	/** Idles the main looper until the app has logged a message that contains text (10 s at most). */
