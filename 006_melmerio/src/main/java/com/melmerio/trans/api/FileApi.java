@@ -607,7 +607,7 @@ public class FileApi {
     @SuppressWarnings("resource")
     private synchronized static void load(String path) {
         try{
-            if(null == iniPath || path != iniPath){
+            if(null == iniPath || !path.equals(iniPath)){
                 iniPath = path;
                 iniFile = new HashMap<String,Map<String,Object>>();
             }
