@@ -1,0 +1,6 @@
+package com.melmerio.appsdk.api.interfaces;
+
+interface INumKeyPayRequest {
+    void displayTransResult(boolean result);
+    double getAmount();
+}
