@@ -1,4 +1,53 @@
 package com.melmerio.appsdk.api.printer;
 
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
 interface PrinterHandler {
+    int GetLang_Api();
+    int GetPrintState();
+    void printAddBarCode_Api(int arg0, int arg1, int arg2, boolean arg3, String arg4);
+    void printAddImage_Api(int arg0, int arg1, int arg2, in byte[] arg3);
+    void printAddQrCode_Api(int arg0, int arg1, String arg2);
+    void printAddText_Api(int arg0, int arg1, String arg2);
+    int printEnd_Api();
+    void printerAddBarCode_Api(int arg0, int arg1, int arg2, boolean arg3, String arg4, String arg5);
+    void printFeedLine_Api(int arg0);
+    int printGetTextSize_Api();
+    int printPaperFeed_Api(int arg0);
+    int printQueryStatus_Api();
+    void printSetAlign_Api(int arg0);
+    void printSetBlodText_Api(boolean arg0);
+    void printSetGray_Api(int arg0);
+    void printSetInvert_Api(boolean arg0);
+    void printSetItalic_Api(float arg0);
+    void printSetLineThrough_Api(boolean arg0);
+    int printSetTextSize_Api(int arg0);
+    void printStartPrint_Api();
+    int PrnCheckPrnData_Api();
+    void PrnClose_Api();
+    void PrnClrBuff_Api();
+    void PrnCut_Api();
+    void PrnFontSet_Api(int arg0, int arg1, int arg2);
+    Bundle PrnGetModuleInfo_Api();
+    String[] PrnGetSupportModule_Api();
+    void PrnHTSet_Api(int arg0);
+    void PrnLeftIndSet_Api(int arg0);
+    void PrnLineSpaceSet_Api(int arg0, int arg1);
+    int PrnLogo_Api(in Bitmap arg0);
+    int PrnLogoBuf_Api(in byte[] arg0, int arg1);
+    int PrnOpen_Api();
+    void PrnReleaseModule_Api();
+    int PrnSelectModule_Api(String arg0, in Bundle arg1);
+    int PrnSetFont_Api(int arg0, int arg1);
+    int PrnSetGray_Api(int arg0);
+    void PrnSetParams_Api(in Bundle arg0);
+    int PrnSetQuality_Api(int arg0);
+    void PrnSpeedSet_Api(int arg0);
+    int PrnStart_Api();
+    int PrnStatus_Api();
+    int PrnStep_Api(int arg0);
+    int PrnStr_Api(String arg0);
+    int setFontName_Api(String arg0);
+    void SetLang_Api(int arg0, int arg1);
 }

@@ -97,4 +97,13 @@ public class C {
         return num.length;
     }
 
+    /**
+     * Big-endian, as U32ToU8Arr: 0x1234 gives {12 34}.
+     */
+    public static void U16ToU8Arr(byte[] U8Buf, short U16Num)
+    {
+        U8Buf[0] = (byte) (U16Num >> 8);
+        U8Buf[1] = (byte) U16Num;
+    }
+
 }
