@@ -1,4 +1,53 @@
 package com.melmerio.appsdk.api.upt;
 
+import com.melmerio.appsdk.api.interfaces.OnUptSensorOnChangListener;
+
 interface UptHandler {
+    void clearMDBMaster2DataBuffer_Api();
+    void clearMDBMasterDataBuffer_Api();
+    void clearMDBSlaveDataBuffer_Api();
+    int closeCamera_Api();
+    int closeMDBMaster2Mode_Api();
+    int closeMDBMasterMode_Api();
+    int closeMDBSlaveMode_Api();
+    void closeUpt();
+    String getBootVersion_Api();
+    int getConnectedState_Api();
+    String getConnectedUptName_Api();
+    int getGPIOInput1State_Api();
+    int getGPIOInput2State_Api();
+    String getSn_Api();
+    String getVosVersion_Api();
+    void initUpt_Api();
+    int openCamera_Api(boolean arg0);
+    int openMDBMaster2Mode_Api();
+    int openMDBMasterMode_Api();
+    int openMDBSlaveMode();
+    byte[] readMDBMaster2Data_Api();
+    byte[] readMDBMasterData_Api();
+    byte[] readMDBSlaveData_Api();
+    void registerUptSensorOnChangListener_Api(OnUptSensorOnChangListener arg0);
+    int samCardClose_Api(byte arg0);
+    int samCardEnableAutoReply_Api(byte arg0, boolean arg1);
+    int samCardGetMaxNum_Api();
+    int samCardOpen_Api(byte arg0);
+    int samCardPowerOff_Api(byte arg0);
+    byte[] samCardPowerOn_Api(byte arg0);
+    int samCardRelease_Api(byte arg0);
+    byte[] samCardReset_Api(byte arg0, byte arg1);
+    byte[] samCardSendAPDU_Api(byte arg0, in byte[] arg1);
+    int samCardSetComSpeed_Api(byte arg0, byte arg1);
+    int sendDataMDBMaster2Mode_Api(in byte[] arg0);
+    int sendDataMDBMasterMode_Api(in byte[] arg0);
+    int sendDataMDBSlaveMode_Api(in byte[] arg0);
+    int setGPIOOutput1State_Api(byte arg0);
+    int setGPIOOutput2State_Api(byte arg0);
+    int setICLEDAlwaysOn_Api();
+    int setICLEDFlashes_Api();
+    int setICLEDTurnOff_Api();
+    int setLightSensorThreshold_Api(int arg0);
+    int setProximitySensorThreshold_Api(int arg0);
+    byte[] startScan_Api(int arg0);
+    void unregisterUptSensorOnChangListener_Api();
+    void updateFw_Api(String arg0);
 }

@@ -1,0 +1,5 @@
+package com.melmerio.appsdk.api.interfaces;
+
+interface IFingerGrapImgProcessAIDL {
+    void putFinger();
+}

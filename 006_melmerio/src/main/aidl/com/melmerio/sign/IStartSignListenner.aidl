@@ -1,0 +1,4 @@
+package com.melmerio.sign;
+
+interface IStartSignListenner {
+}
