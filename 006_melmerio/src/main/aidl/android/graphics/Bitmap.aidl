@@ -1,3 +1,2 @@
 package android.graphics;
-
 parcelable Bitmap;
