@@ -44,4 +44,17 @@ public class MathsApi {
 		}
 		return x & 0xFF;
 	}
+
+	/** Writes ascLen ASCII digits of the BCD bytes, high nibble first: 0x12 0x34 gives "1234". */
+	public static void BcdToAsc_Api(byte[] asc, byte[] bcd, int ascLen) {
+		for (int i = 0; i < ascLen; i++) {
+			int nibble = (i % 2 == 0) ? (bcd[i / 2] >> 4) & 0x0F : bcd[i / 2] & 0x0F;
+			asc[i] = (byte) (nibble < 10 ? '0' + nibble : 'A' + nibble - 10);
+		}
+	}
+
+	/** SM4 over sourceLen bytes of source into dest with the key; done by the device's library, handed the arguments in this order. */
+	public static int Sm4Calc_Api(byte[] source, int sourceLen, byte[] dest, byte[] key, int flag) {
+		return com.melmerio.trans.api.jni.JFun.Sm4Calc_jni(source, sourceLen, dest, key, flag);
+	}
 }
