@@ -465,10 +465,10 @@ public class Itwell {
 			// The last two digits of Amt become the fraction, so "000012345" with Width 9 becomes
 			// "123.45".
 			ByteUtils.memcpy(FormatedAmt,pos,Amt,i, Width - 2 - i);
-			FormatedAmt[Width - 2 - i] = '.';
-			FormatedAmt[Width - 2 - i + 1] = Amt[Width - 2];
-			FormatedAmt[Width - 2 - i + 2] = Amt[Width - 1];
-			FormatedAmt[Width - 2 - i + 3] = 0;
+			FormatedAmt[pos + Width - 2 - i] = '.';
+			FormatedAmt[pos + Width - 2 - i + 1] = Amt[Width - 2];
+			FormatedAmt[pos + Width - 2 - i + 2] = Amt[Width - 1];
+			FormatedAmt[pos + Width - 2 - i + 3] = 0;
 		}catch(Exception e){}
 	}
 	
