@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.melmerio.trans.api.Crypto;
+
 @RunWith(RobolectricTestRunner.class)
 public class DesUtilsTest {
 	private static final String K16 = "0123456789ABCDEFFEDCBA9876543210";
@@ -23,7 +25,9 @@ public class DesUtilsTest {
 		assertFalse(cipher.equalsIgnoreCase("00112233445566778899AABBCCDDEEFF"));
 		assertEquals("00112233445566778899AABBCCDDEEFF", DesUtils.decrypt(cipher, K16).toUpperCase());
 		byte[] key = CommonConvert.hexStringToByte(K16);
-		byte[] data = "16 bytes of data".getBytes();
+		byte[] data = "16 bytes of data".getBytes(), tdes = new byte[16];
+		Crypto.Des3Calc_Api(data, tdes, key, 1);
+		assertArrayEquals(tdes, DesUtils.encrypt(data, key));
 		assertArrayEquals(data, DesUtils.decrypt(DesUtils.encrypt(data, key), key));
 	}
 
