@@ -14,7 +14,7 @@ import com.melmerio.trans.api.ExComm;
  * It reads each framed command (STX, length, BCD function id, data, BCC, ETX) and answers with a
  * frame of the same function id. The data of that answer is what a test set for the id with
  * answer(), else the single status byte 0. Every command's data is kept in order, so a test can
- * see what the job sent.
+ * see what the job sent. A send answers 0, the success ExComm.Rs232Write passes on.
  */
 public class Peripheral implements ExComm.IRs232Oper {
 	/** Function id and data of each framed command received, in order. */
@@ -42,7 +42,7 @@ public class Peripheral implements ExComm.IRs232Oper {
 			byte[] r = new byte[len];
 			System.arraycopy(data, 0, r, 0, len);
 			raw.add(r);
-			return len;
+			return 0;
 		}
 		int funcId = bcd(data[3]) * 100 + bcd(data[4]);
 		byte[] cmd = new byte[dataLen];
@@ -52,7 +52,12 @@ public class Peripheral implements ExComm.IRs232Oper {
 		byte[] reply = answers.containsKey(funcId) ? answers.get(funcId) : new byte[] { 0 };
 		byte[] frame = frame(funcId, reply);
 		pending.write(frame, 0, frame.length);
-		return len;
+		return 0;
+	}
+
+	/** Puts bytes on the line as they are, for the next reads (e.g. a frame a test made). */
+	public synchronized void send(byte[] bytes) {
+		pending.write(bytes, 0, bytes.length);
 	}
 
 	@Override

@@ -54,6 +54,12 @@ public class EmvCallBackImpl {
 	private static ISpecifyQPSHandle pcbfSpecifyQPSHandle = null;
 	// 读卡号后处理
 	private static IHandleAfterReadCardNo pcbfHandleAfterReadCardNo = null;
+	// 脱机 PIN：密码键盘输入的脱机密码块
+	private static byte[] offlinePin = null;
+
+	public static void setOfflinePin(byte[] offlinePin) {
+		EmvCallBackImpl.offlinePin = offlinePin;
+	}
 
 	public static IWaitAppSelect getPcbfWaitAppSel() {
 		return pcbfWaitAppSel;

@@ -54,7 +54,7 @@ public class PinpadApi {
 	 * TlvBuf,TLV 输入值，传入金额或卡号，size的值必>=strlen(TlvBuf)(UTF-8编码)
 	 * *****************************/
 	public static int PPPreGetPwd_Api(byte[]IndexS,int IndexLen ,byte[]TlvBuf,int TlvLen){
-		return JFun.PPPreGetPwd_jni(IndexS, IndexLen, TlvBuf, TlvLen);
+		return JFun.PPPreGetPwd_jni(IndexS, (byte)IndexLen, TlvBuf, (byte)TlvLen);
 	}
 	
 	/*****************************
