@@ -14,7 +14,7 @@ import com.melmerio.trans.api.ExComm;
  * It reads each framed command (STX, length, BCD function id, data, BCC, ETX) and answers with a
  * frame of the same function id. The data of that answer is what a test set for the id with
  * answer(), else the single status byte 0. Every command's data is kept in order, so a test can
- * see what the job sent.
+ * see what the job sent. A send answers 0, the success ExComm.Rs232Write passes on.
  */
 public class Peripheral implements ExComm.IRs232Oper {
 	/** Function id and data of each framed command received, in order. */
@@ -54,6 +54,11 @@ public class Peripheral implements ExComm.IRs232Oper {
 		byte[] frame = frame(funcId, reply);
 		pending.write(frame, 0, frame.length);
 		return 0;
+	}
+
+	/** Puts bytes on the line as they are, for the next reads (e.g. a frame a test made). */
+	public synchronized void send(byte[] bytes) {
+		pending.write(bytes, 0, bytes.length);
 	}
 
 	@Override
