@@ -35,6 +35,7 @@ public class Peripheral implements ExComm.IRs232Oper {
 		return 0;
 	}
 
+	/** 0: every byte was taken, as the app's own port (UartOper.SendDatas) answers; ExComm's callers check for 0. */
 	@Override
 	public synchronized int portSends(byte[] data, int len) {
 		int dataLen = len >= 7 ? ((data[1] & 0xFF) << 8 | (data[2] & 0xFF)) - 3 : -1;
@@ -42,7 +43,7 @@ public class Peripheral implements ExComm.IRs232Oper {
 			byte[] r = new byte[len];
 			System.arraycopy(data, 0, r, 0, len);
 			raw.add(r);
-			return len;
+			return 0;
 		}
 		int funcId = bcd(data[3]) * 100 + bcd(data[4]);
 		byte[] cmd = new byte[dataLen];
@@ -52,7 +53,7 @@ public class Peripheral implements ExComm.IRs232Oper {
 		byte[] reply = answers.containsKey(funcId) ? answers.get(funcId) : new byte[] { 0 };
 		byte[] frame = frame(funcId, reply);
 		pending.write(frame, 0, frame.length);
-		return len;
+		return 0;
 	}
 
 	@Override

@@ -97,4 +97,12 @@ public class C {
         return num.length;
     }
 
+    /**
+     * Big-endian, the reverse of U32ToU8Arr: {12 34 56 78} gives 0x12345678.
+     */
+    public static int U8ArrToU32(byte[] U8Buf)
+    {
+        return (U8Buf[0] & 0xff) << 24 | (U8Buf[1] & 0xff) << 16 | (U8Buf[2] & 0xff) << 8 | (U8Buf[3] & 0xff);
+    }
+
 }

@@ -1,0 +1,3 @@
+package com.melmerio.appsdk.api.struct;
+
+parcelable DFNameInfo;
