@@ -3,13 +3,18 @@ package standin;
 /**
  * Stand-in for the terminal SDK service's ICHandler (a host program, not rebuilt): plain answers.
  * A contact card with the stand-in's own ATR is in the slot; an APDU is answered with its own data
- * and 90 00.
+ * and 90 00. The memory card (MemIcc*) keeps what is written and its key (SLE4442's transport key
+ * FF FF FF at first): a verify (CheckOrModify 1) compares with it, an update (0) replaces it after
+ * the old key matched; 3 tries left, one less for each wrong key, 3 again after a right one.
  */
 public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.Stub {
 	/** The stand-in card's own answer to reset. */
 	public static final byte[] ATR = { 0x3B, 0x02, 0x53, 0x49 };
 	/** The card type IccGetCardType_Api answers (IcApi's constants); a test may set it. */
 	public int cardType = 7;
+	private final byte[] memory = new byte[1024];
+	private byte[] memKey = { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF };
+	private int memTries = 3;
 
 	@Override
 	public int IcCardSetAutoResp(int arg0, int arg1) {
@@ -49,6 +54,7 @@ public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.St
 
 	@Override
 	public int Mem4442IccGetPwdCount_Api(byte[] arg0, int arg1) {
+		arg0[0] = (byte) memTries;
 		return 0;
 	}
 
@@ -69,16 +75,26 @@ public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.St
 
 	@Override
 	public int MemIccPwdProc_Api(byte arg0, byte arg1, int arg2, byte[] arg3, byte[] arg4, byte[] arg5, int arg6) {
+		if (!java.util.Arrays.equals(memKey, arg3)) {
+			memTries = Math.max(0, memTries - 1);
+			return 1;
+		}
+		memTries = 3;
+		if (arg2 == 0) {
+			memKey = arg4.clone();
+		}
 		return 0;
 	}
 
 	@Override
 	public int MemIccReadData_Api(byte arg0, byte arg1, int arg2, int arg3, byte[] arg4, int arg5) {
-		return 0;
+		System.arraycopy(memory, arg2, arg4, 0, arg3);
+		return arg3;
 	}
 
 	@Override
 	public int MemIccWriteData_Api(byte arg0, byte arg1, byte[] arg2, int arg3, int arg4, byte[] arg5, int arg6) {
+		System.arraycopy(arg2, 0, memory, arg3, arg4);
 		return 0;
 	}
 }
