@@ -132,7 +132,7 @@ public class PICCHandlerStandIn extends com.melmerio.appsdk.api.cards.PICCHandle
 	@Override
 	public Bundle NTAGGetCardInfo_Api() {
 		Bundle info = new Bundle();
-		info.putByteArray("uid", UID);
+		info.putString(com.melmerio.trans.api.PiccApi.NTAG_CARDVERSION, "NTAG-STANDIN-1.0");
 		return info;
 	}
 

@@ -107,7 +107,7 @@ public class PiccApiTest {
 		assertEquals(16, PiccApi.NTAGReadData_Api(4, pages));
 		assertEquals("abcdefgh", new String(pages, 0, 8));
 		assertEquals(8, PiccApi.NTAGFastReadData_Api(4, 5, pages));
-		assertNotNull(PiccApi.NTAGGetCardInfo_Api());
+		assertNotNull(PiccApi.NTAGGetCardInfo_Api().getString(PiccApi.NTAG_CARDVERSION));
 
 		assertEquals(0, PiccApi.NFCListenStart_Api());
 		byte[] buff = new byte[64];
