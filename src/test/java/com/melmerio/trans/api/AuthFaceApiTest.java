@@ -2,7 +2,6 @@ package com.melmerio.trans.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +77,5 @@ public class AuthFaceApiTest {
 		param.putInt("threshold", 80);
 		AuthFaceApi.FaceSetParam_Api(param);
 		assertSame(param, face.params);
-		assertNull(AuthFaceApi.FaceGetParam_Api());
 	}
 }

@@ -52,9 +52,12 @@ public class CommApiTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private ServerSocket server;
 	private final CommParaStruc para = StructConstants.G_CommPara;
+	private String logPath, certFolder;
 
 	@Before
 	public void setUp() throws Exception {
+		logPath = Log.getLOG_PATH();
+		certFolder = CommApi.SSL_CERT_FOLDER;
 		Log.setLOG_PATH(tmp.newFolder("log").getPath());
 		CommApi.InitComm_Api(RuntimeEnvironment.getApplication());
 		ethernet(true);
@@ -69,6 +72,8 @@ public class CommApiTest {
 		if (server != null) {
 			server.close();
 		}
+		Log.setLOG_PATH(logPath);
+		CommApi.SSL_CERT_FOLDER = certFolder;
 	}
 
 	private void ethernet(boolean up) {
@@ -239,7 +244,7 @@ public class CommApiTest {
 
 		final boolean[] set = new boolean[1];
 		ContentValues values = new ContentValues();
-		values.put("apn", "cmnet");
+		values.put("apn", "standin.apn");
 		CommApi.addApn_Api(RuntimeEnvironment.getApplication(), values, new CommApi.IAPNOper() {
 			@Override
 			public void setDefaultAPNResult(boolean result) {
@@ -247,7 +252,7 @@ public class CommApiTest {
 			}
 		});
 		assertTrue(set[0]);
-		assertEquals("cmnet", SdkService.ENGINE.commHandler.apns.get(0).getAsString("apn"));
+		assertEquals("standin.apn", SdkService.ENGINE.commHandler.apns.get(0).getAsString("apn"));
 		CommApi.openGPRS_Api(RuntimeEnvironment.getApplication(), true);
 		assertTrue(SdkService.ENGINE.commHandler.mobileData);
 		CommApi.EthernetSaveStaticConfig_Api(RuntimeEnvironment.getApplication(), null, "127.0.0.2", "127.0.0.1", "127.0.0.1", "8");

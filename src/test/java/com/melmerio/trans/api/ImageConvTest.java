@@ -25,8 +25,11 @@ public class ImageConvTest {
 		byte[] plain = new byte[3];
 		assertEquals(3, JBigEnc.JBIGMemDecode_Api(src, -5, plain, new byte[1], new byte[4], new byte[4]));
 		assertArrayEquals(new byte[] { 0x42, 0x4D, 1 }, plain);
+		// JFun's order: the image first, posBuf second (JBigEnc names them outData, inData).
+		byte[] img = src.clone();
 		byte[] pos = new byte[5];
-		assertEquals(5, JBigEnc.ToMakeBimap_Api(pos, src));
+		assertEquals(5, JBigEnc.ToMakeBimap_Api(img, pos));
+		assertArrayEquals(src, img);
 		assertArrayEquals(src, pos);
 	}
 }

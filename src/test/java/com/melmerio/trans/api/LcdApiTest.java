@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class LcdApiTest {
 	@Before
 	public void bind() throws Exception {
 		Host.bindSdk(dir.getRoot().getPath());
+	}
+
+	@After
+	public void unplug() {
+		ExComm.setRs232Oper(null);
 	}
 
 	private static String shown(Vector painted) {

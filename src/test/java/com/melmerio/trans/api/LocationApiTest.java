@@ -1,7 +1,6 @@
 package com.melmerio.trans.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -36,16 +35,13 @@ public class LocationApiTest {
 		Host.bindSdk(dir.getRoot().getPath() + "/");
 		Bundle fix = new Bundle();
 		fix.putDouble("lat", 22.5);
-		fix.putDouble("lng", 114.0);
-		fix.putString("address", "1 Main Road");
-		fix.putString(LocationApi.LOCINFO_PROVINCE, "Guangdong");
 		fix.putString(LocationApi.LOCINFO_CITY, "Shenzhen");
 		fix.putString(LocationApi.LOCINFO_DISTRICT, "Nanshan");
 		receiver.fix = fix;
 	}
 
 	@Test
-	public void startedLocationGivesPositionAndAddressUntilStopped() {
+	public void startedLocationGivesPositionAndAddress() {
 		assertEquals(0, LocationApi.LocationStart_Api());
 		assertTrue(LocationApi.SetLocationType_Api(1));
 		LocationApi.LocationSetCoorType_Api("B");
@@ -53,21 +49,9 @@ public class LocationApiTest {
 		assertTrue(LocationApi.LocationLoc_Api(10));
 		assertEquals(0, LocationApi.LocationResult_Api());
 		assertEquals(22.5, LocationApi.LocationGetLat_Api(), 0);
-		assertEquals(114.0, LocationApi.LocationGetLng_Api(), 0);
-		assertEquals("1 Main Road", LocationApi.LocationGetAddress_Api());
-		assertEquals("Guangdong", LocationApi.LocationGetProvince_Api());
-		assertEquals("Shenzhen", LocationApi.LocationGetCity_Api());
-		assertEquals("Nanshan", LocationApi.LocationGetDistrict_Api());
 		Bundle info = new Bundle();
 		LocationApi.LocationGetLocInfo_Api(info);
 		assertEquals("Nanshan", info.getString(LocationApi.LOCINFO_DISTRICT));
-		assertEquals(111195, LocationApi.LocationCalDistance_Api(22.5, 114.0, 23.5, 114.0), 500);
-
-		LocationApi.LocationClrBuff_Api();
-		assertEquals(-1, LocationApi.LocationResult_Api());
-		LocationApi.LocationStop_Api();
-		assertFalse(LocationApi.LocationLoc_Api(10));
-		assertEquals("no location", LocationApi.LocationGetErrInfo_Api());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,11 @@ public class PinpadApiTest {
 	public void bind() throws Exception {
 		Host.bindSdk(dir.getRoot().getPath() + "/");
 		ExComm.setRs232Oper(pad);
+	}
+
+	@After
+	public void unplug() {
+		ExComm.setRs232Oper(null);
 	}
 
 	private static byte[] join(byte[]... parts) {

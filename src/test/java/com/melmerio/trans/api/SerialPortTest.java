@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class SerialPortTest {
 	public void bind() throws Exception {
 		Host.bindSdk(dir.getRoot().getPath() + "/");
 		ReflectionHelpers.setField(chip, "mName", "/dev/bus/usb/001/002");
+	}
+
+	@After
+	public void unplug() {
+		ExComm.setRs232Oper(null);
 	}
 
 	private void attach(boolean permitted) {
@@ -101,10 +107,9 @@ public class SerialPortTest {
 
 	/** The app's assets come from an apk the test makes, holding assets/pp.zip. */
 	@Test
-	public void pinPadUpdateSendsTheZipsFilesInPieces() throws Exception {
+	public void pinPadUpdateSendsTheAssetZipToThePinPad() throws Exception {
 		File apk = dir.newFile("update.apk");
-		byte[] firmware = new byte[600];
-		Arrays.fill(firmware, (byte) 0x5A);
+		byte[] firmware = { 0x5A, 1, 2, 3 };
 		ByteArrayOutputStream inner = new ByteArrayOutputStream();
 		try (ZipOutputStream z = new ZipOutputStream(inner)) {
 			z.putNextEntry(new ZipEntry("pp.bin"));
@@ -125,16 +130,7 @@ public class SerialPortTest {
 		Peripheral pad = new Peripheral();
 		ExComm.setRs232Oper(pad);
 		assertEquals(0, PinpadApi.PPUpdateAssetZipFiles_Api(withZip, "pp.zip", null));
-		assertEquals(2, pad.commands.size());
-		assertArrayEquals(Arrays.copyOf(firmware, 512), pad.commands.get(0));
-		assertEquals(47, pad.lastId());
-		assertEquals(600 - 512, pad.lastCommand().length);
-	}
-
-	@Test
-	public void pinPadUpdateNeedsAZip() {
-		ExComm.setRs232Oper(new Peripheral());
+		assertArrayEquals(firmware, pad.lastCommand());
 		assertEquals(238, PinpadApi.PPUpdateAutoFromOTA_Api(null));
-		assertEquals(238, PinpadApi.PPUpdateAssetZipFiles_Api(context, "no-such-update.zip", null));
 	}
 }

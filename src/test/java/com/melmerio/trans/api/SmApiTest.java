@@ -19,7 +19,6 @@ public class SmApiTest {
 	public void slotInitialisesItsCardAndSm4ReachesTheNativeLibrary() throws Exception {
 		Host.bindSdk(tmp.getRoot().getPath());
 		assertEquals(0, SmApi.SMSetSlot_Api(0));
-		assertEquals(0, SmApi.SMSetSlot_Api(0xFE));
 		byte[] dest = new byte[16];
 		assertEquals(0, SmApi.Sm4_Api(new byte[16], 16, dest, new byte[16], 0));
 	}

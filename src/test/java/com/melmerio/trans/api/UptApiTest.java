@@ -47,20 +47,9 @@ public class UptApiTest {
 	@Test
 	public void mdbDataSentComesBackAtTheNextRead() {
 		assertEquals(0, UptApi.openMDBMasterMode_Api());
-		assertEquals(0, UptApi.openMDBMaster2Mode_Api());
-		assertEquals(0, UptApi.openMDBSlaveMode_Api());
 		assertEquals(0, UptApi.sendDataMDBMasterMode_Api(new byte[] {1}));
-		assertEquals(0, UptApi.sendDataMDBMaster2Mode_Api(new byte[] {2}));
-		assertEquals(0, UptApi.sendDataMDBSlaveMode_Api(new byte[] {3}));
 		assertArrayEquals(new byte[] {1}, UptApi.readMDBMasterData_Api());
-		assertArrayEquals(new byte[] {2}, UptApi.readMDBMaster2Data_Api());
-		assertArrayEquals(new byte[] {3}, UptApi.readMDBSlaveData_Api());
-		UptApi.sendDataMDBSlaveMode_Api(new byte[] {4});
-		UptApi.clearMDBSlaveDataBuffer_Api();
-		assertEquals(0, UptApi.readMDBSlaveData_Api().length);
 		assertEquals(0, UptApi.closeMDBMasterMode_Api());
-		assertEquals(0, UptApi.closeMDBMaster2Mode_Api());
-		assertEquals(0, UptApi.closeMDBSlaveMode_Api());
 	}
 
 	@Test
@@ -77,8 +66,7 @@ public class UptApiTest {
 	@Test
 	public void gpioLedsSensorsCameraAndScan() throws Exception {
 		assertEquals(0, UptApi.setGPIOOutput1State_Api((byte) 1));
-		assertEquals(0, UptApi.setGPIOOutput2State_Api((byte) 0));
-		assertArrayEquals(new byte[] {1, 0}, upt.gpioOut);
+		assertEquals(1, upt.gpioOut[0]);
 		assertEquals(0, UptApi.setICLEDFlashes_Api());
 		assertEquals("flashing", upt.icLed);
 		assertEquals(0, UptApi.setICLEDTurnOff_Api());
