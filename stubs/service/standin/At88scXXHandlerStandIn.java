@@ -5,8 +5,9 @@ import java.util.Arrays;
 /**
  * Stand-in for the terminal SDK service's At88scXXHandler (a host program, not rebuilt): plain answers.
  * An AT88SC102 card with the stand-in's own manufacturer code keeps what is written to its issuer
- * zone, code-protected zone, test block and application areas 1 and 2 (64 bytes each, erased to
- * 0xFF), and its security code (F0 F0 at first): a wrong code counts up the error counter, a right
+ * zone, code-protected zone, test block and application areas 1 and 2 (64 bytes each; all zones
+ * start as zeros, an erase writes 0xFF as AT88scApi erases area 0), and its security code, not set
+ * at first (a verify is accepted): once written, a wrong code counts up the error counter, a right
  * one clears it. An AT88SC1608 card keeps what is written to its user zones. -1 answers a range
  * outside a zone.
  */
@@ -14,20 +15,14 @@ public class At88scXXHandlerStandIn extends com.melmerio.appsdk.api.cards.At88sc
 	/** The stand-in card's own manufacturer (short) code. */
 	public static final byte[] MFRS_CODE = { 0x53, 0x49 };
 
-	private byte[] issuer = filled(8);
-	private final byte[] codeProtected = filled(8);
-	private byte[] testBlock = filled(2);
-	private final byte[][] appAreas = { null, filled(64), filled(64) };
-	private byte[] securityCode = { (byte) 0xF0, (byte) 0xF0 };
+	private byte[] issuer = new byte[8];
+	private final byte[] codeProtected = new byte[8];
+	private byte[] testBlock = new byte[2];
+	private final byte[][] appAreas = { null, new byte[64], new byte[64] };
+	private byte[] securityCode;
 	private int pwdErrors;
 	private final byte[][] userZones = new byte[8][256];
 	private final byte[] configZone = new byte[128];
-
-	private static byte[] filled(int len) {
-		byte[] b = new byte[len];
-		Arrays.fill(b, (byte) 0xFF);
-		return b;
-	}
 
 	private static int copy(byte[] from, int fromPos, byte[] to, int toPos, int len) {
 		if (fromPos < 0 || len < 0 || fromPos + len > from.length || toPos < 0 || toPos + len > to.length) {
@@ -106,7 +101,7 @@ public class At88scXXHandlerStandIn extends com.melmerio.appsdk.api.cards.At88sc
 
 	@Override
 	public int icc102VerifyPwd_Api(byte[] arg0) {
-		if (!Arrays.equals(securityCode, arg0)) {
+		if (securityCode != null && !Arrays.equals(securityCode, arg0)) {
 			pwdErrors++;
 			return 1;
 		}

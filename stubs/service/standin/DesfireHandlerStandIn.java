@@ -14,11 +14,12 @@ import com.melmerio.appsdk.api.struct.DFNameInfo;
  * A DESFire card with the stand-in's own UID keeps what is written: applications (the AID and DF
  * name are read from the create parameters' bytes, laid out as DesfireCardApi documents: AID(3),
  * KeyADD_AES(1), NumOfKey(1), DF_Name), and in the selected application, data files, value files
- * and record files. -1 answers an operation on a file that does not exist.
+ * and record files. The key settings answer the NumOfKey the selected application was created
+ * with (0 at the card level). -1 answers an operation on a file that does not exist.
  */
 public class DesfireHandlerStandIn extends com.melmerio.appsdk.api.cards.DesfireHandler.Stub {
 	/** The stand-in card's own UID (7 bytes). */
-	public static final byte[] UID = { 0x04, 0x53, 0x49, 0x4E, 0x31, 0x00, 0x01 };
+	public static final byte[] UID = { 0x53, 0x49, 0x4E, 0x44, 0x46, 0x00, 0x01 };
 
 	private static class DFile {
 		Bundle settings;
@@ -34,7 +35,7 @@ public class DesfireHandlerStandIn extends com.melmerio.appsdk.api.cards.Desfire
 
 	private final Map<String, App> apps = new LinkedHashMap<String, App>();
 	private App selected = new App();
-	private int keySetting = 0x0F;
+	private int keySetting;
 	private final Map<Integer, Integer> keyVersions = new LinkedHashMap<Integer, Integer>();
 
 	private static String aid(byte[] aid) {
@@ -256,7 +257,7 @@ public class DesfireHandlerStandIn extends com.melmerio.appsdk.api.cards.Desfire
 	@Override
 	public int DesfireGetKeySetting_Api(byte[] arg0) {
 		arg0[0] = (byte) keySetting;
-		arg0[1] = 1;
+		arg0[1] = selected.param == null ? 0 : selected.param[4];
 		return 0;
 	}
 

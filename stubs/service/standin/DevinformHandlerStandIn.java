@@ -28,12 +28,12 @@ public class DevinformHandlerStandIn extends com.melmerio.appsdk.api.devinform.D
 
 	@Override
 	public String DevInfoGetICCID_Api() {
-		return "89000000000000000001";
+		return "ICCID-STANDIN-0001";
 	}
 
 	@Override
 	public String DevInfoGetIMSI_Api() {
-		return "460000000000001";
+		return "IMSI-STANDIN-0001";
 	}
 
 	@Override

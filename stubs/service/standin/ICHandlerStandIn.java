@@ -3,9 +3,9 @@ package standin;
 /**
  * Stand-in for the terminal SDK service's ICHandler (a host program, not rebuilt): plain answers.
  * A contact card with the stand-in's own ATR is in the slot; an APDU is answered with its own data
- * and 90 00. The memory card (MemIcc*) keeps what is written and its key (SLE4442's transport key
- * FF FF FF at first): a verify (CheckOrModify 1) compares with it, an update (0) replaces it after
- * the old key matched; 3 tries left, one less for each wrong key, 3 again after a right one.
+ * and 90 00. The memory card (MemIcc*) keeps what is written and its key, not set at first (any
+ * key matches): a verify (CheckOrModify 1) compares with it, an update (0) replaces it after the old
+ * key matched; one try less for each wrong key, all tries again after a right one.
  */
 public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.Stub {
 	/** The stand-in card's own answer to reset. */
@@ -13,8 +13,10 @@ public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.St
 	/** The card type IccGetCardType_Api answers (IcApi's constants); a test may set it. */
 	public int cardType = 7;
 	private final byte[] memory = new byte[1024];
-	private byte[] memKey = { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF };
-	private int memTries = 3;
+	/** The tries the memory card's key starts with: the stand-in's own choice; a test may set it. */
+	public int memStartTries = 3;
+	private byte[] memKey;
+	private int memWrong;
 
 	@Override
 	public int IcCardSetAutoResp(int arg0, int arg1) {
@@ -54,7 +56,7 @@ public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.St
 
 	@Override
 	public int Mem4442IccGetPwdCount_Api(byte[] arg0, int arg1) {
-		arg0[0] = (byte) memTries;
+		arg0[0] = (byte) (memStartTries - memWrong);
 		return 0;
 	}
 
@@ -75,11 +77,11 @@ public class ICHandlerStandIn extends com.melmerio.appsdk.api.cards.ICHandler.St
 
 	@Override
 	public int MemIccPwdProc_Api(byte arg0, byte arg1, int arg2, byte[] arg3, byte[] arg4, byte[] arg5, int arg6) {
-		if (!java.util.Arrays.equals(memKey, arg3)) {
-			memTries = Math.max(0, memTries - 1);
+		if (memKey != null && !java.util.Arrays.equals(memKey, arg3)) {
+			memWrong = Math.min(memStartTries, memWrong + 1);
 			return 1;
 		}
-		memTries = 3;
+		memWrong = 0;
 		if (arg2 == 0) {
 			memKey = arg4.clone();
 		}

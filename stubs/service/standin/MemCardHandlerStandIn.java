@@ -7,14 +7,17 @@ import java.util.Map;
 /**
  * Stand-in for the terminal SDK service's MemCardHandler (a host program, not rebuilt): plain answers,
  * with 1 for success as MemCardApi documents. An SLE4442 card (256 bytes for each ctrl value) and an
- * SLE4428 card (1 KB) keep what is written. The SLE4442 key is its transport key FF FF FF at first;
- * 3 tries are left, one less for each wrong key, 3 again after a right one.
+ * SLE4428 card (1 KB) keep what is written. The SLE4442 key is not set at first (a verify is
+ * accepted); once sle4442ModifyKey_Api wrote one, a verify compares with it: one try less for each
+ * wrong key, all tries again after a right one.
  */
 public class MemCardHandlerStandIn extends com.melmerio.appsdk.api.cards.MemCardHandler.Stub {
 	private final Map<Byte, byte[]> sle4442 = new HashMap<Byte, byte[]>();
 	private final byte[] sle4428 = new byte[1024];
-	private byte[] key = { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF };
-	private int tries = 3;
+	/** The tries a key starts with: the stand-in's own choice; a test may set it. */
+	public int startTries = 3;
+	private byte[] key;
+	private int wrong;
 
 	private byte[] area(byte ctrl) {
 		if (!sle4442.containsKey(ctrl)) {
@@ -24,11 +27,11 @@ public class MemCardHandlerStandIn extends com.melmerio.appsdk.api.cards.MemCard
 	}
 
 	private boolean check(byte[] pwd) {
-		if (tries == 0 || !Arrays.equals(key, pwd)) {
-			tries = Math.max(0, tries - 1);
+		if (key != null && (wrong >= startTries || !Arrays.equals(key, pwd))) {
+			wrong = Math.min(startTries, wrong + 1);
 			return false;
 		}
-		tries = 3;
+		wrong = 0;
 		return true;
 	}
 
@@ -98,7 +101,7 @@ public class MemCardHandlerStandIn extends com.melmerio.appsdk.api.cards.MemCard
 
 	@Override
 	public int sle4442RemainCheckTime_Api() {
-		return tries;
+		return startTries - wrong;
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import com.melmerio.appsdk.api.struct.Apdu;
  * (the first 4 bytes of a block, little-endian) changes with the value operations.
  */
 public class PICCHandlerStandIn extends com.melmerio.appsdk.api.cards.PICCHandler.Stub {
-	/** The stand-in card's own identity: Type A, this UID, ATQA and ATS. */
+	/** The stand-in card's own identity (own bytes, not a real card's): Type A, this UID, ATQA, ATS, SAK. */
 	public static final byte[] UID = { 0x53, 0x49, 0x4E, 0x31 };
-	public static final byte[] ATQA = { 0x04, 0x00 };
-	public static final byte[] ATS = { 0x02, 0x00 };
-	public static final int SAK = 0x08;
+	public static final byte[] ATQA = { 0x53, 0x41 };
+	public static final byte[] ATS = { 0x53, 0x54 };
+	public static final int SAK = 0x53;
 
 	private final byte[][] m1Blocks = new byte[256][16];
 	private final byte[] ntagPages = new byte[256 * 4];

@@ -145,7 +145,7 @@ public class SystemHandlerStandIn extends com.melmerio.appsdk.api.system.SystemH
 
 	@Override
 	public String getImei() {
-		return "860000000000001";
+		return "IMEI-STANDIN-0001";
 	}
 
 	@Override

@@ -40,12 +40,13 @@ public class AT88scApiTest {
 		byte[] issuer = { 1, 2, 3, 4, 5, 6, 7, 8 };
 		assertEquals(0, AT88scApi.icc102WriteAppArea_Api((byte) 0, (byte) 2, issuer));
 		assertEquals(0, AT88scApi.icc102WriteAppArea_Api((byte) 0, (byte) 16, new byte[] { 9, 10, 11 }));
+		assertEquals(0, AT88scApi.icc102UpdatePwd_Api(CODE));
 		assertEquals(1, AT88scApi.icc102VerifyPwd_Api(new byte[] { 0, 0 }));
 		byte[] mfrs = At88scXXHandlerStandIn.MFRS_CODE;
-		assertArrayEquals(new byte[] { mfrs[0], mfrs[1], 1, 2, 3, 4, 5, 6, 7, 8, F, F, 1, 0, F, F, 9, 10, 11, F, F, F },
+		assertArrayEquals(new byte[] { mfrs[0], mfrs[1], 1, 2, 3, 4, 5, 6, 7, 8, F, F, 1, 0, 0, 0, 9, 10, 11, 0, 0, 0 },
 				read(0, 0, 22));
-		assertArrayEquals(new byte[] { 7, 8, F, F, 1, 0, F, F }, read(0, 8, 8));
-		assertArrayEquals(new byte[] { 0, F, F, 9, 10 }, read(0, 13, 5));
+		assertArrayEquals(new byte[] { 7, 8, F, F, 1, 0, 0, 0 }, read(0, 8, 8));
+		assertArrayEquals(new byte[] { 0, 0, 0, 9, 10 }, read(0, 13, 5));
 		assertArrayEquals(new byte[] { 10, 11 }, read(0, 17, 2));
 		assertEquals(0, AT88scApi.icc102VerifyPwd_Api(CODE));
 		assertArrayEquals(new byte[] { 0 }, read(0, 12, 1));
@@ -71,7 +72,6 @@ public class AT88scApiTest {
 		assertEquals(1, AT88scApi.icc102VerifyPwd_Api(CODE));
 		assertEquals(1, AT88scApi.icc102ReadPwdErrorCount_Api());
 		assertEquals(0, AT88scApi.icc102VerifyPwd_Api(new byte[] { 1, 2 }));
-		assertEquals(0, AT88scApi.icc102UpdatePwd_Api(CODE));
 		assertEquals(0, AT88scApi.icc102WriteTestBlock_Api(new byte[] { 0x5A, 0x5A }));
 		assertArrayEquals(new byte[] { 0x5A, 0x5A }, AT88scApi.icc102ReadTestBlock_Api());
 

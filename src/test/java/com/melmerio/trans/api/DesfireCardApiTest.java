@@ -87,7 +87,7 @@ public class DesfireCardApiTest {
 		assertEquals(0, DesfireCardApi.DesfireChangeKeySetting_Api(0x0B));
 		byte[] set = new byte[2];
 		assertEquals(0, DesfireCardApi.DesfireGetKeySetting_Api(set));
-		assertEquals(0x0B, set[0]);
+		assertArrayEquals(new byte[] { 0x0B, 2 }, set);
 		byte[] uid = new byte[7];
 		assertEquals(0, DesfireCardApi.DesfireGetUid_Api(uid));
 		assertArrayEquals(DesfireHandlerStandIn.UID, uid);

@@ -18,10 +18,12 @@ import com.melmerio.trans.api.struct.MemCardPwd;
 
 import standin.Host;
 import standin.ICHandlerStandIn;
+import standin.SdkService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemCardApiTest {
-	static final byte[] TRANSPORT_KEY = { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF };
+	static final byte[] KEY = { 1, 2, 3 };
+	static final byte[] WRONG = { 9, 9, 9 };
 
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
@@ -36,18 +38,18 @@ public class MemCardApiTest {
 		byte[] rst = new byte[32];
 		assertEquals(1, MemCardApi.sle4442Open_Api(5, rst));
 		assertArrayEquals(ICHandlerStandIn.ATR, Arrays.copyOf(rst, ICHandlerStandIn.ATR.length));
-		assertEquals(1, MemCardApi.sle4442Verify_Api(TRANSPORT_KEY));
+		assertEquals(1, MemCardApi.sle4442Verify_Api(WRONG)); // no key written yet
 		assertEquals(1, MemCardApi.sle4442Write_Api((byte) 0, (byte) 0x40, "card".getBytes(), 4));
 		byte[] read = new byte[4];
 		assertEquals(4, MemCardApi.sle4442Read_Api((byte) 0, (byte) 0x40, read, 4));
 		assertEquals("card", new String(read));
 
-		byte[] newKey = { 1, 2, 3 };
-		assertEquals(1, MemCardApi.sle4442ModifyKey_Api(TRANSPORT_KEY, newKey));
-		assertEquals(0, MemCardApi.sle4442Verify_Api(TRANSPORT_KEY));
-		assertEquals(2, MemCardApi.sle4442RemainCheckTime_Api());
-		assertEquals(1, MemCardApi.sle4442ModifyKey_Api(newKey, TRANSPORT_KEY));
-		assertEquals(3, MemCardApi.sle4442RemainCheckTime_Api());
+		int tries = SdkService.ENGINE.memCardHandler.startTries;
+		assertEquals(1, MemCardApi.sle4442ModifyKey_Api(WRONG, KEY));
+		assertEquals(0, MemCardApi.sle4442Verify_Api(WRONG));
+		assertEquals(tries - 1, MemCardApi.sle4442RemainCheckTime_Api());
+		assertEquals(1, MemCardApi.sle4442Verify_Api(KEY));
+		assertEquals(tries, MemCardApi.sle4442RemainCheckTime_Api());
 		assertEquals(1, MemCardApi.sle4442Close_Api());
 	}
 
@@ -78,12 +80,14 @@ public class MemCardApiTest {
 		assertEquals("mem", new String(out.getOutBufHex(), 0, 3));
 
 		MemCardPwd pwd = new MemCardPwd();
+		pwd.OldPwd = WRONG; // no key written yet: any old key matches
+		pwd.NewPwd = KEY;
+		assertEquals(0, IcApi.MemIccPwdProc_Api(card, pwd, out));
 		pwd.CheckOrModify = 1;
-		pwd.OldPwd = new byte[] { 9, 9, 9 };
 		assertEquals(1, IcApi.MemIccPwdProc_Api(card, pwd, out));
 		assertEquals(0, IcApi.Mem4442IccGetPwdCount_Api(out));
-		assertEquals(2, out.getOutBufHex()[0]);
-		pwd.OldPwd = TRANSPORT_KEY;
+		assertEquals(SdkService.ENGINE.iCHandler.memStartTries - 1, out.getOutBufHex()[0]);
+		pwd.OldPwd = KEY;
 		assertEquals(0, IcApi.MemIccPwdProc_Api(card, pwd, out));
 		assertEquals(0, IcApi.MemIccPowerOff_Api(card));
 	}
