@@ -103,25 +103,26 @@ public class EmvLibApiTest {
 		assertArrayEquals(app, got);
 
 		EmvParam param = new EmvParam(), back = new EmvParam();
-		param.image = new byte[] { 1, 2, 3, 4 };
+		param.toBean(new byte[] { 1, 2, 3, 4 });
 		EmvLibApi.EmvSetParam_Api(param);
-		back.image = new byte[4];
 		EmvLibApi.EmvGetParam_Api(back);
-		assertArrayEquals(param.image, back.image);
+		assertArrayEquals(param.toBytes(), back.toBytes());
+		assertEquals(1, back.toBytes()[0]);
 	}
 
 	@Test
 	public void getAppExFillsTheListOnlyWhenTheKernelAnswersZero() {
 		EmvLibApi.EmvClearApp_Api();
 		EmvClapplist app = new EmvClapplist(), got = new EmvClapplist();
-		app.image = new byte[] { 5, 6, 7 };
+		app.toBean(new byte[] { 5, 6, 7 });
 		assertEquals(0, EmvLibApi.EmvAddAppEx_Api(app));
-		got.image = new byte[3];
 		assertEquals(0, EmvLibApi.EmvGetAppEx_Api(0, got));
-		assertArrayEquals(app.image, got.image);
-		got.image = new byte[] { 9, 9, 9 };
+		assertArrayEquals(app.toBytes(), got.toBytes());
+		assertEquals(5, got.toBytes()[0]);
+		got.toBean(new byte[] { 9, 9, 9 });
+		byte[] kept = got.toBytes();
 		assertEquals(-1, EmvLibApi.EmvGetAppEx_Api(1, got));
-		assertArrayEquals(new byte[] { 9, 9, 9 }, got.image);
+		assertArrayEquals(kept, got.toBytes());
 	}
 
 	@Test
