@@ -14,6 +14,9 @@ import com.melmerio.trans.api.ExComm;
  * command APPUPDATEEX_API; the PIN pad answers each piece with its status byte.
  * Returns 0 when every piece was taken, else the first non-zero status; 255 when a write fails,
  * 254 when no answer comes, 238 when there is no zip to read.
+ * The piece size (PIECE) and the framing of the pieces are this build's assumption: no file of the
+ * project describes the PIN pad's update protocol. The OTA call (no zip, no Context) is not
+ * supported and answers 238.
  */
 public class PPUpdate {
 	/** Given by the caller of an update. */
