@@ -8,6 +8,7 @@ import com.melmerio.trans.api.KeyListener;
 /**
  * One item of the LcdApi screen model: where it stands, what it shows and how; LcdApi fills it and
  * hands the list to the app's EventCallback.
+ * The app's EventCallback (outside this project) reads the items through these getters.
  */
 public class BodyTextProperty {
 	private int row;

@@ -7,10 +7,6 @@ import com.melmerio.utils.CommonConvert;
 public class NetCdmaGprsSet implements StructInterface {
 	public int connectMode;
 
-	public int getConnectMode() {
-		return connectMode;
-	}
-
 	@Override
 	public int size() {
 		return 4;

@@ -1,6 +1,9 @@
 package com.melmerio.page.widget.body.custom;
 
-/** One choice of a radio group on the LcdApi screen. */
+/**
+ * One choice of a radio group on the LcdApi screen.
+ * The app's EventCallback (outside this project) reads the items through these getters.
+ */
 public class RadioBtn {
 	private String text;
 	private int value;
