@@ -14,5 +14,5 @@ interface ContactlessHandler {
     int M1Transfer_Api(int arg0);
     int openField_Api();
     int readSecurityMem_Api(int arg0, inout byte[] arg1, int arg2);
-    int writeSecurityMem_Api(int arg0, inout byte[] arg1, int arg2);
+    int writeSecurityMem_Api(int arg0, in byte[] arg1, int arg2);
 }

@@ -5,16 +5,16 @@ import com.melmerio.appsdk.api.struct.DFNameInfo;
 
 interface DesfireHandler {
     int DesfireAbortTransaction_Api();
-    int DesfireAuth_Api(int arg0, inout byte[] arg1);
-    int DesfireAuthAes_Api(int arg0, inout byte[] arg1);
-    int DesfireAuthIso_Api(int arg0, inout byte[] arg1);
+    int DesfireAuth_Api(int arg0, in byte[] arg1);
+    int DesfireAuthAes_Api(int arg0, in byte[] arg1);
+    int DesfireAuthIso_Api(int arg0, in byte[] arg1);
     int DesfireCardCheck_Api(int arg0, inout byte[] arg1, inout byte[] arg2);
     int DesfireCardClose_Api();
     int DesfireCardOpen_Api();
-    int DesfireChangeAppKey_Api(int arg0, int arg1, int arg2, inout byte[] arg3, inout byte[] arg4, int arg5);
+    int DesfireChangeAppKey_Api(int arg0, int arg1, int arg2, in byte[] arg3, in byte[] arg4, int arg5);
     int DesfireChangeFileSettings_Api(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6);
     int DesfireChangeKeySetting_Api(int arg0);
-    int DesfireChangePiccMkey_Api(int arg0, inout byte[] arg1, int arg2);
+    int DesfireChangePiccMkey_Api(int arg0, in byte[] arg1, int arg2);
     int DesfireClearRecordFile_Api(int arg0);
     int DesfireCommitTransaction_Api();
     int DesfireCreateApp_Api(in Bundle arg0);
@@ -25,7 +25,7 @@ interface DesfireHandler {
     int DesfireCreateValueFile_Api(int arg0, in Bundle arg1);
     int DesfireCreditValueFile_Api(int arg0, int arg1, int arg2);
     int DesfireDebitValueFile_Api(int arg0, int arg1, int arg2);
-    int DesfireDeleteApp_Api(inout byte[] arg0);
+    int DesfireDeleteApp_Api(in byte[] arg0);
     int DesfireDeleteFile_Api(int arg0);
     int DesfireFormatPicc_Api();
     int DesfireGetAppIds_Api(inout byte[] arg0);
@@ -42,7 +42,7 @@ interface DesfireHandler {
     int DesfireLimitedCreditValue_Api(int arg0, int arg1, int arg2);
     int DesfireReadData_Api(char arg0, int arg1, int arg2, int arg3, inout byte[] arg4);
     int DesfireReadRecord_Api(int arg0, int arg1, int arg2, int arg3, int arg4, inout byte[] arg5);
-    int DesfireSelectApp_Api(inout byte[] arg0);
-    int DesfireWriteCrecord_Api(int arg0, int arg1, int arg2, int arg3, inout byte[] arg4);
-    int DesfireWriteData_Api(int arg0, int arg1, int arg2, int arg3, inout byte[] arg4);
+    int DesfireSelectApp_Api(in byte[] arg0);
+    int DesfireWriteCrecord_Api(int arg0, int arg1, int arg2, int arg3, in byte[] arg4);
+    int DesfireWriteData_Api(int arg0, int arg1, int arg2, int arg3, in byte[] arg4);
 }

@@ -14,7 +14,7 @@ interface ICHandler {
     int MemIccCheck_Api(byte arg0, byte arg1, int arg2, inout byte[] arg3, int arg4);
     int MemIccPowerOff_Api(byte arg0, byte arg1);
     int MemIccPowerOn_Api(byte arg0, byte arg1);
-    int MemIccPwdProc_Api(byte arg0, byte arg1, int arg2, inout byte[] arg3, inout byte[] arg4, inout byte[] arg5, int arg6);
+    int MemIccPwdProc_Api(byte arg0, byte arg1, int arg2, in byte[] arg3, in byte[] arg4, inout byte[] arg5, int arg6);
     int MemIccReadData_Api(byte arg0, byte arg1, int arg2, int arg3, inout byte[] arg4, int arg5);
-    int MemIccWriteData_Api(byte arg0, byte arg1, inout byte[] arg2, int arg3, int arg4, inout byte[] arg5, int arg6);
+    int MemIccWriteData_Api(byte arg0, byte arg1, in byte[] arg2, int arg3, int arg4, inout byte[] arg5, int arg6);
 }

@@ -72,7 +72,7 @@ interface SystemHandler {
     boolean SetSetScreenOffTimeout_Api(int arg0);
     int setSettingsPWD_Api(String arg0);
     int setSgnCheckEnable_Api(boolean arg0, String arg1);
-    int setSmartPosID(inout byte[] arg0);
+    int setSmartPosID(in byte[] arg0);
     boolean setSystemFunction(in Bundle arg0);
     int SetTime_Api(String arg0);
     boolean setTimeZone_Api(String arg0);
@@ -91,8 +91,8 @@ interface SystemHandler {
     int updateSystem_Api(String arg0, ISystemUpdate arg1);
     void validatePermission(boolean arg0);
     void volumeControl_Api(int arg0);
-    int writeFileToSE_Api(String arg0, inout byte[] arg1, int arg2, int arg3);
-    int writeFlashData_Api(int arg0, inout byte[] arg1);
-    int writeNvRamFile_Api(int arg0, inout byte[] arg1, int arg2);
-    boolean writeRsaKey_Api(inout byte[] arg0);
+    int writeFileToSE_Api(String arg0, in byte[] arg1, int arg2, int arg3);
+    int writeFlashData_Api(int arg0, in byte[] arg1);
+    int writeNvRamFile_Api(int arg0, in byte[] arg1, int arg2);
+    boolean writeRsaKey_Api(in byte[] arg0);
 }
