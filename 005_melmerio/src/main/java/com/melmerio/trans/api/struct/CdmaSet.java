@@ -41,7 +41,6 @@ public class CdmaSet implements StructInterface {
 		System.arraycopy(CdmaIp2, 0, buf, len, 16);
 		len += 16;
 		System.arraycopy(CdmaPort2, 0, buf, len, 6);
-		len += 6;
 		return buf;
 	}
 
@@ -55,6 +54,5 @@ public class CdmaSet implements StructInterface {
 		System.arraycopy(data, len, CdmaIp2, 0, 16);
 		len += 16;
 		System.arraycopy(data, len, CdmaPort2, 0, 6);
-		len += 6;
 	}
 }

@@ -48,7 +48,6 @@ public class GprsSet implements StructInterface {
 		System.arraycopy(GprsIp2, 0, buf, len, 16);
 		len += 16;
 		System.arraycopy(GprsPort2, 0, buf, len, 6);
-		len += 6;
 		return buf;
 	}
 
@@ -64,6 +63,5 @@ public class GprsSet implements StructInterface {
 		System.arraycopy(data, len, GprsIp2, 0, 16);
 		len += 16;
 		System.arraycopy(data, len, GprsPort2, 0, 6);
-		len += 6;
 	}
 }

@@ -21,7 +21,6 @@ public class HdlcSet implements StructInterface {
 		byte[] buf = new byte[size()];
 		int len = 0;
 		System.arraycopy(CommonConvert.intToBytes(LinkType), 0, buf, len, 4);
-		len += 4;
 		return buf;
 	}
 

@@ -17,7 +17,6 @@ public class NetCdmaGprsSet implements StructInterface {
 		byte[] buf = new byte[size()];
 		int len = 0;
 		System.arraycopy(CommonConvert.intToBytes(connectMode), 0, buf, len, 4);
-		len += 4;
 		return buf;
 	}
 

@@ -41,7 +41,6 @@ public class NetSet implements StructInterface {
 		System.arraycopy(NetServer2Ip, 0, buf, len, 16);
 		len += 16;
 		System.arraycopy(NetServer2Port, 0, buf, len, 6);
-		len += 6;
 		return buf;
 	}
 
@@ -55,6 +54,5 @@ public class NetSet implements StructInterface {
 		System.arraycopy(data, len, NetServer2Ip, 0, 16);
 		len += 16;
 		System.arraycopy(data, len, NetServer2Port, 0, 6);
-		len += 6;
 	}
 }
