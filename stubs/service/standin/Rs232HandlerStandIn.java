@@ -1,10 +1,13 @@
 package standin;
 
 /** Stand-in for the terminal SDK service's Rs232Handler (a host program, not rebuilt): plain answers; what is sent on a
- * port comes back on it. */
+ * port comes back on it. A send answers 0 once all its bytes are on the line, as the SDK's callers read it. */
 public class Rs232HandlerStandIn extends com.melmerio.appsdk.api.rs232.Rs232Handler.Stub {
 	/** The bytes sent on each port and not yet received back. */
 	private final java.util.Map<Integer, java.io.ByteArrayOutputStream> lines = new java.util.HashMap<Integer, java.io.ByteArrayOutputStream>();
+
+	/** How often a port has been read, so that a peer can tell when a session is reading it. */
+	private int receives;
 
 	private java.io.ByteArrayOutputStream line(int port) {
 		if (!lines.containsKey(port)) {
@@ -30,6 +33,7 @@ public class Rs232HandlerStandIn extends com.melmerio.appsdk.api.rs232.Rs232Hand
 
 	@Override
 	public synchronized int PortRecv_Api(int arg0, byte[] arg1, int arg2, int arg3) {
+		receives++;
 		byte[] all = line(arg0).toByteArray();
 		int n = Math.min(arg2, all.length);
 		System.arraycopy(all, 0, arg1, 0, n);
@@ -47,7 +51,11 @@ public class Rs232HandlerStandIn extends com.melmerio.appsdk.api.rs232.Rs232Hand
 	@Override
 	public synchronized int PortSends_Api(int arg0, byte[] arg1, int arg2) {
 		line(arg0).write(arg1, 0, arg2);
-		return arg2;
+		return 0;
+	}
+
+	public synchronized int receives() {
+		return receives;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class SerialPortTest {
 	public void rs232PortGivesBackWhatWasSent() {
 		assertEquals(0, Rs232Api.PortOpen_Api(10));
 		assertEquals(0, Rs232Api.PortSetBaud_Api(10, 115200, 8, 0, 1));
-		assertEquals(3, Rs232Api.PortSends_Api(10, new byte[] { 'a', 'b', 'c' }, 3));
+		assertEquals(0, Rs232Api.PortSends_Api(10, new byte[] { 'a', 'b', 'c' }, 3));
 		byte[] got = new byte[8];
 		assertEquals(3, Rs232Api.PortRecv_Api(10, got, 8, 100));
 		assertEquals("abc", new String(got, 0, 3));

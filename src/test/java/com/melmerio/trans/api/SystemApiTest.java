@@ -17,6 +17,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +37,7 @@ import com.melmerio.trans.api.struct.TimeUser;
 import com.melmerio.utils.DateUtils;
 
 import standin.Host;
+import standin.Rs232HandlerStandIn;
 import standin.SdkService;
 import standin.SystemHandlerStandIn;
 
@@ -234,5 +240,45 @@ public class SystemApiTest {
 		assertEquals(1, SystemApi.PutEnv_Api("A", "1", -1));
 		assertEquals(2, SystemApi.PutEnv_Api("A", null, 1));
 		assertEquals(3, SystemApi.PutEnv_Api("RECOVERENV", "", 0));
+	}
+
+	/**
+	 * Runs a serial-number download on port 1 while this thread is the peer: once the session
+	 * reads the port, the record goes on the line. Answers the call's result and what it sent back.
+	 */
+	private int downloadSn(byte[] record, byte[] sentBack) throws Exception {
+		Rs232HandlerStandIn port = SdkService.ENGINE.rs232Handler;
+		int before = port.receives();
+		ExecutorService session = Executors.newSingleThreadExecutor();
+		try {
+			Future<Integer> result = session.submit(new Callable<Integer>() {
+				@Override
+				public Integer call() {
+					return SystemApi.DownLoadSn_Api(1);
+				}
+			});
+			while (port.receives() == before) {
+				Thread.sleep(1);
+			}
+			assertEquals(0, Rs232Api.PortSends_Api(1, record, record.length));
+			int ret = result.get(5, TimeUnit.SECONDS);
+			assertEquals(sentBack.length, port.PortRecv_Api(1, sentBack, sentBack.length, 0));
+			return ret;
+		} finally {
+			session.shutdownNow();
+		}
+	}
+
+	@Test
+	public void downLoadSnSavesThePinPadSerialAndAnswersItsStatus() throws Exception {
+		byte[] back = new byte[6];
+		assertEquals(0, downloadSn(new byte[] { 0x02, 0x55, 0, 8, 'P', 'P', '0', '1', '2', '3', '4', '5' }, back));
+		assertArrayEquals(new byte[] { 0x02, 0x55, 0, 1, 0, 0x54 }, back);
+		byte[] sn = new byte[10];
+		assertEquals(0, PedApi.PEDReadPinPadSn_Api(sn));
+		assertEquals("08PP012345", new String(sn));
+
+		assertEquals(1, downloadSn(new byte[] { 0x02, 0x55, 3, 9, 'P' }, back));
+		assertArrayEquals(new byte[] { 0x02, 0x55, 0, 1, 1, 0x55 }, back);
 	}
 }
