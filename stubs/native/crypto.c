@@ -31,7 +31,7 @@ static void hand_back(JNIEnv *env, jbyteArray in, jint len, jbyteArray out, jbyt
 }
 
 JNIEXPORT jint JNICALL Java_com_melmerio_trans_api_jni_JFun_Sm4Calc_1jni(JNIEnv *env, jclass cls,
-	jbyteArray source, jint sourceLen, jbyteArray dest, jbyteArray key, jint flag)
+	jbyteArray key, jint keyLen, jbyteArray source, jbyteArray dest, jint flag)
 {
 	return 0;
 }

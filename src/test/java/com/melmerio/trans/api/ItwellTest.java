@@ -52,7 +52,7 @@ public class ItwellTest {
 	@Test
 	public void amounts() {
 		byte[] bcd = new byte[6], out = new byte[20];
-		assertEquals(0, Itwell.IntToBcd(bcd, 12345, 6));
+		assertEquals(6, Itwell.IntToBcd(bcd, 12345, 6));
 		assertArrayEquals(new byte[] { 0, 0, 0, 0x01, 0x23, 0x45 }, bcd);
 		assertEquals(6, Itwell.ConvBcdAmount(bcd, out));
 		assertEquals("123.45", str(out));

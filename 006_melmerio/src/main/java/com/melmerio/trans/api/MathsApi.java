@@ -6,7 +6,7 @@ package com.melmerio.trans.api;
  */
 public class MathsApi {
 
-	/** Writes value as len BCD bytes, most significant first: 2019 in 2 bytes is 0x20 0x19. */
+	/** Writes value as len BCD bytes, most significant first: 2019 in 2 bytes is 0x20 0x19; returns len. */
 	public static int LongToBcd_Api(byte[] bcd, long value, int len) {
 		for (int i = len - 1; i >= 0; i--) {
 			int lo = (int) (value % 10);
@@ -15,7 +15,7 @@ public class MathsApi {
 			value /= 10;
 			bcd[i] = (byte) ((hi << 4) | lo);
 		}
-		return 0;
+		return len;
 	}
 
 	/** Reads len BCD bytes as a decimal number. */
@@ -53,8 +53,12 @@ public class MathsApi {
 		}
 	}
 
-	/** SM4 over sourceLen bytes of source into dest with the key; done by the device's library, handed the arguments in this order. */
+	/**
+	 * SM4 of source (one 128-bit block) into dest with the key, flag 0 to encrypt and 1 to decrypt;
+	 * done by the device's library, handed the arguments in the roles JFun declares: key with its
+	 * length, input, output, flag.
+	 */
 	public static int Sm4Calc_Api(byte[] source, int sourceLen, byte[] dest, byte[] key, int flag) {
-		return com.melmerio.trans.api.jni.JFun.Sm4Calc_jni(source, sourceLen, dest, key, flag);
+		return com.melmerio.trans.api.jni.JFun.Sm4Calc_jni(key, key.length, source, dest, flag);
 	}
 }
