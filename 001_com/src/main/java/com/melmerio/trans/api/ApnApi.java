@@ -130,14 +130,14 @@ public class ApnApi {
 	}
 	public static int updateGprsAPN_Api(String ApnId, ApnInfo apnInfo) {
 		int ret =0;
-		// Unlike AddApn_Api, port is not copied here, so the service receives the default port of
-		// a new SDK ApnInfo. The target record is chosen by ApnId, not by apnInfo.apnId.
+		// The target record is chosen by ApnId, not by apnInfo.apnId.
 		com.melmerio.appsdk.api.struct.ApnInfo mApnInfo = new com.melmerio.appsdk.api.struct.ApnInfo();
 		mApnInfo.name = apnInfo.name;
 		mApnInfo.apn = apnInfo.apn;
 		mApnInfo.mcc = apnInfo.mcc;
 		mApnInfo.mnc = apnInfo.mnc;
 		mApnInfo.proxy = apnInfo.proxy;
+		mApnInfo.port = apnInfo.port;
 		mApnInfo.MMSProxy = apnInfo.MMSProxy;
 		mApnInfo.MMSPort = apnInfo.MMSPort;
 		mApnInfo.userName = apnInfo.userName;
@@ -243,8 +243,7 @@ public class ApnApi {
 
 		ApnInfo apiApnInfo = null;
 		try {
-			 // The service may return null, which is passed on to the caller as null. port is not
-			 // copied back into the result.
+			 // The service may return null, which is passed on to the caller as null.
 			 com.melmerio.appsdk.api.struct.ApnInfo aidlApnInfo = SdkApi.getInstance().getApnHandler().getPreferApn_Api();
 			// Allocated before the null check, so this object is discarded when the service
 			// returns null.
@@ -258,6 +257,7 @@ public class ApnApi {
 				apiApnInfo.mcc = aidlApnInfo.mcc;
 				apiApnInfo.mnc = aidlApnInfo.mnc;
 				apiApnInfo.proxy = aidlApnInfo.proxy;
+				apiApnInfo.port = aidlApnInfo.port;
 				apiApnInfo.MMSProxy = aidlApnInfo.MMSProxy;
 				apiApnInfo.MMSPort = aidlApnInfo.MMSPort;
 				apiApnInfo.userName = aidlApnInfo.userName;
@@ -286,7 +286,7 @@ public class ApnApi {
 
 	/**
 	 * Returns null, never an empty list, when the service returns null or an empty list or the
-	 * call fails. Callers must check for null before iterating. port is not copied for any entry.
+	 * call fails. Callers must check for null before iterating.
 	 */
 	public static List<ApnInfo> getAllApnList_Api() {
 
@@ -305,6 +305,7 @@ public class ApnApi {
 					apiApnInfo.mcc = aidlApnList.get(i).mcc;
 					apiApnInfo.mnc = aidlApnList.get(i).mnc;
 					apiApnInfo.proxy = aidlApnList.get(i).proxy;
+					apiApnInfo.port = aidlApnList.get(i).port;
 					apiApnInfo.MMSProxy = aidlApnList.get(i).MMSProxy;
 					apiApnInfo.MMSPort = aidlApnList.get(i).MMSPort;
 					apiApnInfo.userName = aidlApnList.get(i).userName;
