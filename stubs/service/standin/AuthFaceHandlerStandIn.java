@@ -7,7 +7,7 @@ import com.melmerio.appsdk.api.interfaces.IFaceDetecResult;
 
 /** Stand-in for the terminal SDK service's AuthFaceHandler (a host program, not rebuilt): plain answers. A
  * detection reports to the listener the tips and the camera frame a test hands in (tips, frame), then an error
- * a test hands in (error) or success with the parameters the request carried; the parameters set are kept;
+ * a test hands in (error) or success with the parameters the request carried; the parameters set are kept and given back;
  * the firmware info is the stand-in's own identity. */
 public class AuthFaceHandlerStandIn extends com.melmerio.appsdk.api.authface.AuthFaceHandler.Stub {
 	public int[] tips = {};
@@ -27,7 +27,8 @@ public class AuthFaceHandlerStandIn extends com.melmerio.appsdk.api.authface.Aut
 	}
 
 	@Override
-	public void FaceGetParam_Api() {
+	public Bundle FaceGetParam_Api() {
+		return params;
 	}
 
 	@Override

@@ -77,5 +77,6 @@ public class AuthFaceApiTest {
 		param.putInt("threshold", 80);
 		AuthFaceApi.FaceSetParam_Api(param);
 		assertSame(param, face.params);
+		assertEquals(80, AuthFaceApi.FaceGetParam_Api().getInt("threshold"));
 	}
 }

@@ -72,11 +72,11 @@ public class AuthFaceApi {
 		return null;
 	}
 	/**
-	 * The service result is discarded, so this always returns null.
+	 * Returns null when the remote call fails.
 	 */
 	public static Bundle FaceGetParam_Api() {
 		try {
-			SdkApi.getInstance().getAuthFaceHandler().FaceGetParam_Api();
+			return SdkApi.getInstance().getAuthFaceHandler().FaceGetParam_Api();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
