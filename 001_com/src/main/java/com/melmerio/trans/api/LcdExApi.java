@@ -88,9 +88,9 @@ public class LcdExApi {
 		SendLen = 1;
 		SendBuf[0] = (byte) onoff;
 
-		// The packet is built in place in SendBuf, but its returned length is not used, so only
-		// SendLen (1) bytes are written.
-		ExComm.MakeRs232SendPack(0x29, SendBuf, SendLen);
+		// The packet is built in place in SendBuf, and its returned length becomes the send
+		// length.
+		SendLen = ExComm.MakeRs232SendPack(0x29, SendBuf, SendLen);
 		if (ExComm.Rs232Write(SendBuf, SendLen) != 0)
 			return;
 		// Waits up to 2000 ms for the reply to command 0x29.
