@@ -808,8 +808,8 @@ public class CommApi {
 				info = cmanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				if(info == null)
 					return 1;
-				if(!info.isAvailable()) 
-					return 1;
+				if(info.isConnected()) 
+					return 0;
 
 				// The APN is selected before mobile data is turned on, so the connection comes up
 				// on that APN.
@@ -1157,9 +1157,11 @@ public class CommApi {
 				blueout.close();
 				
 				bluesocket.close();
+				bluesocket = null;
            }
            catch (Exception ex) {
            	Log.writeLog(ex);
+           	bluesocket = null;
            	return 255;
            }
 			
@@ -1185,9 +1187,9 @@ public class CommApi {
 	            {
 	            	return 255;
 	            }
-	           // The read size is whatever is available, and the requested length is ignored. More
-	           // than 2050 available bytes make the read throw, and the caller receives 255.
-	           RLen = before;
+	           // The read size is whatever is available, and the requested length is ignored.
+	           // recvBuff holds 2050 bytes, so a larger burst is read over several calls.
+	           RLen = Math.min(before, recvBuff.length);
 
 	        	len = bluein.read(recvBuff, 0, RLen);
 
