@@ -16,9 +16,8 @@ public class MemCardApi {
 	 * @return 返回值：1: 成功 2: 没有找到存储卡
 	 */
 	public static int sle4442Open_Api(int voltage, byte[] rstInfo) {
-		// The default is 1, which the javadoc lists as success, so a failed remote call looks like
-		// a successful open to the caller.
-		int Ret = 1;
+		// The default of 0 is not a success code, so a failed remote call reads as a failed open.
+		int Ret = 0;
 		try {
 			// rstInfo is filled by the handler, so the caller must pass a buffer of at least 32
 			// bytes to hold the reset info.
@@ -52,9 +51,9 @@ public class MemCardApi {
 	 * @return readLen: 实际读取的长度,即readData中有效数据的长度
 	 */
 	public static int sle4442Read_Api(byte ctrl, byte addr, byte[] readData, int readLen) {
-		// The default of 1 is reported as the read length on a RemoteException, so a failed call
-		// looks like a one-byte read.
-		int Ret = 1;
+		// The default of 0 is reported as the read length on a RemoteException, so a failed call
+		// reads as nothing read.
+		int Ret = 0;
 		try {
 			// readData is an output buffer and must hold at least readLen bytes; only the returned
 			// count of bytes is valid.
@@ -70,7 +69,7 @@ public class MemCardApi {
 	 * @return 1: 成功 其他: 失败
 	 */
 	public static int sle4442Write_Api(byte ctrl, byte addr, byte[] inData, int inLen) {
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4442Write_Api(ctrl, addr, inData, inLen);
 		} catch (RemoteException e) {
@@ -85,9 +84,9 @@ public class MemCardApi {
 	 * @return 1:校验成功 0:校验失败
 	 */
 	public static int sle4442Verify_Api(byte[] password) {
-		// The default of 1 means "verified" when the remote call fails, so a RemoteException reads
-		// as a passed password check.
-		int Ret = 1;
+		// The default of 0 means "not verified" when the remote call fails, so a RemoteException reads
+		// as a failed password check.
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4442Verify_Api(password);
 		} catch (RemoteException e) {
@@ -118,8 +117,8 @@ public class MemCardApi {
 	 * @return 1: 成功 其他: 失败
 	 */
 	public static int sle4442ModifyKey_Api(byte[] checkpassword, byte[] password) {
-		// The default of 1 reports success even if the key change never reached the card.
-		int Ret = 1;
+		// The default of 0 reports failure if the key change never reached the card.
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4442ModifyKey_Api(checkpassword, password);
 		} catch (RemoteException e) {
@@ -135,7 +134,7 @@ public class MemCardApi {
 	 * @return 1: 成功 2: 卡片复位失败
 	 */
 	public static int sle4428Open_Api(int cardVol, byte[] answer) {
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4428Open_Api(cardVol, answer);
 		} catch (RemoteException e) {
@@ -166,7 +165,7 @@ public class MemCardApi {
 	 * @return 1：成功 其它：失败
 	 */
 	public static int sle4428ReadNoProtect_Api(int address, byte[] data, int len) {
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4428ReadNoProtect_Api(address, data, len);
 		} catch (RemoteException e) {
@@ -183,7 +182,7 @@ public class MemCardApi {
 	 * @return 1：成功 其他: 失败
 	 */
 	public static int sle4428WriteNoProtect_Api(int address, byte[] Data, int len) {
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4428WriteNoProtect_Api(address, Data, len);
 		} catch (RemoteException e) {
@@ -203,7 +202,7 @@ public class MemCardApi {
 	public static int sle4428WriteAndCompareProtect_Api(int address, byte[] Data, int len, byte mode) {
 		// mode selects verify (0) or update (1); len must not exceed 26 bytes according to the
 		// javadoc.
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4428WriteAndCompareProtect_Api(address, Data, len, mode);
 		} catch (RemoteException e) {
@@ -219,8 +218,8 @@ public class MemCardApi {
 	 * @return 1：成功 0：失败
 	 */
 	public static int sle4428VerifyKey_Api(byte populationNum, byte PassWord) {
-		// The default of 1 means "verified" if the remote call throws.
-		int Ret = 1;
+		// The default of 0 means "not verified" if the remote call throws.
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getMemCardHandler().sle4428VerifyKey_Api(populationNum, PassWord);
 		} catch (RemoteException e) {
