@@ -10,7 +10,7 @@ import com.melmerio.trans.api.struct.ApduSend;
 
 /**
  * Static wrappers over the contactless handler. The default return differs by method: 1 (success)
- * in most methods, 0 or 255 in some, -1 in one, so a swallowed RemoteException can look like
+ * in some methods, 0 or 255 in others, -1 in one, so a swallowed RemoteException can look like
  * success.
  */
 public class PiccApi {
@@ -19,7 +19,7 @@ public class PiccApi {
 	 * @return 1:成功 其它: 失败
 	 */
 	public static int PiccOpen_Api(){
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getPiccHandler().PiccOpen_Api();
 		} catch (RemoteException e) {
@@ -156,7 +156,7 @@ public class PiccApi {
 	 * @return 1:成功 其它: 失败 
 	 */
 	public static int M1Authority_Api(int Type, int blkNo, byte[] Pwd){
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getPiccHandler().M1Authority_Api(Type, blkNo, Pwd);
 		} catch (RemoteException e) {
@@ -172,7 +172,7 @@ public class PiccApi {
 	 * @return 1:成功 其它: 失败
 	 */
 	public static int M1ReadBlock_Api(int BlkNo, byte[] BlkValue){
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret= SdkApi.getInstance().getPiccHandler().M1ReadBlock_Api(BlkNo, BlkValue);
 		} catch (RemoteException e) {
@@ -188,7 +188,7 @@ public class PiccApi {
 	 * @return 1:成功 其它: 失败
 	 */
 	public static int M1WriteBlock_Api(int BlkNo, byte[] BlkValue){
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getPiccHandler().M1WriteBlock_Api(BlkNo, BlkValue);
 		} catch (RemoteException e) {
@@ -205,7 +205,7 @@ public class PiccApi {
 	 * @return 1:成功 其它: 失败
 	 */
 	public static int M1IncreaseValue_Api(int blockNo, int value, int bkBlockNo){
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getPiccHandler().M1IncreaseValue_Api(blockNo, value, bkBlockNo);
 		} catch (RemoteException e) {
@@ -222,7 +222,7 @@ public class PiccApi {
 	 * @return 1:成功 其它: 失败
 	 */
 	public static int M1DecreaseValue_Api(int blockNo, int value, int bkBlockNo){
-		int Ret = 1;
+		int Ret = 0;
 		try {
 			Ret = SdkApi.getInstance().getPiccHandler().M1DecreaseValue_Api(blockNo, value, bkBlockNo);
 		} catch (RemoteException e) {
