@@ -172,9 +172,10 @@ public class IcApi{
 			pMemDataOut.setOutLen(OutLen);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return 1;
 		}
-		// This also returns 0 when a RemoteException was caught, so an IPC failure reads as
-		// success here.
+		// A RemoteException returns 1 like a negative remote result, so only a completed read
+		// returns 0 here.
 		return 0;
 	}
 
