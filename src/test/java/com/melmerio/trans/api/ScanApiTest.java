@@ -63,7 +63,7 @@ public class ScanApiTest {
 
 	@Test
 	public void failureCodesOfGetData() throws Exception {
-		int[][] cases = { { ScanApi.SCANS_TIMEROUT, -1 }, { ScanApi.SCANS_CANCEL, 123 }, { ScanApi.SCANS_ERROR, 0 } };
+		int[][] cases = { { ScanApi.SCANS_TIMEROUT, -1 }, { ScanApi.SCANS_CANCEL, 123 }, { ScanApi.SCANS_ERROR, ScanApi.SCANS_ERROR } };
 		for (int[] c : cases) {
 			ScanApi.ScanOpen_Api(new Bundle(), app);
 			scanner.fail(c[0], "scan ended");

@@ -60,7 +60,7 @@ public class ScanApi {
 	private static IScanResult mScanCallback = null;
 
 	
-	public static int SCANS_STATUS  = 0;
+	public static volatile int SCANS_STATUS  = 0;
 	public static String SCANS_DATA = null;
     public static int SCANS_NORMAL  = 0;
     public static int SCANS_DONE  = 1;
@@ -81,10 +81,10 @@ public class ScanApi {
 			if(mScanCallback != null){
 				mScanCallback.onScanSuccessed(code);
 			}
-	        // Status is set after the data-independent forward; SCANS_DATA is written after
-	        // SCANS_STATUS, so a poller that sees DONE may briefly read the previous code.
-	        SCANS_STATUS = SCANS_DONE;
+	        // Status is set after the data-independent forward; SCANS_DATA is written before
+	        // SCANS_STATUS, so a poller that sees DONE reads the current code.
 	        SCANS_DATA = code;
+	        SCANS_STATUS = SCANS_DONE;
 		}
 
 		@Override
@@ -157,8 +157,8 @@ public class ScanApi {
 		// delivers those events.
 		while(SCANS_STATUS == SCANS_NORMAL)
 			SystemApi.Delay_Api(50);
-		// Any status other than DONE, TIMEROUT or CANCEL falls through with ret still 0 and
-		// barCodeOut untouched, so an unlisted error code reads as success.
+		// Any status other than DONE, TIMEROUT or CANCEL is returned as the error code, with
+		// barCodeOut untouched.
 		if(SCANS_STATUS == SCANS_DONE)
 		{
 			ret = 0;
@@ -168,6 +168,8 @@ public class ScanApi {
 			ret = -1;
 		else if(SCANS_STATUS == SCANS_CANCEL)
 			ret = 123;
+		else
+			ret = SCANS_STATUS;
 		return ret;
 	}
 }
