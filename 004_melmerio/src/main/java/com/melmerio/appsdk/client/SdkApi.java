@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -198,17 +199,18 @@ public class SdkApi {
 	private boolean mUserCancle = false;
 
 	/**
-	 * Passing a null statue makes init synchronous: it polls every 100 ms and gives up after about
-	 * 30 polls (roughly 3 seconds), even if still unbound.
+	 * Passing a null statue off the main thread makes init synchronous: it polls every 100 ms and
+	 * gives up after about 30 polls (roughly 3 seconds), even if still unbound.
 	 */
 	public void init(Context ctx, ISdkStatue statue) {
 		sdkApi.mContext = ctx;
 		mSdkStatue = statue;
+		mUserCancle = false;
 		// When an engine is already present, the context and listener are replaced but no bind is
 		// started.
 		if (sdkApi.engine == null) {
 			sdkApi.bindSdkService();
-			if (mSdkStatue == null) {// 同步接口
+			if (mSdkStatue == null && Looper.myLooper() != Looper.getMainLooper()) {// 同步接口
 				int timerflag = 0;
 				while (!mConnectFlag) {
 					SystemApi.Delay_Api(100);
@@ -224,13 +226,28 @@ public class SdkApi {
 	}
 
 	/**
-	 * mUserCancle is never reset, so after exit() a later init() binds only once and no longer
-	 * retries or rebinds.
+	 * mUserCancle is reset by the next init(), which then binds again.
 	 */
 	public void exit() {
 		mUserCancle = true;
 		if (mContext != null) {
 			mContext.unbindService(connect);
+		}
+		synchronized (syObjectForEngine) {
+			magHandler = null;
+			piccHandler = null;
+			icHandler = null;
+			engine = null;
+
+			commHandler = null;
+			devinforHandler = null;
+			lcdHandler = null;
+			pedHandler = null;
+			printHandler = null;
+			rs232Handler = null;
+			systemHandler = null;
+			scanHandler = null;
+			mConnectFlag = false;
 		}
 	}
 
