@@ -85,10 +85,14 @@ public class KeyBoard extends View implements IKeyBoard {
 	 */
 	@Override
 	public void setKeyLen(int keyLen) {
-		// keyIn is reallocated here but only filled in onSizeChanged, so call this before layout
-		// or onDraw may hit null rectangles.
+		// keyIn is reallocated here and filled in onSizeChanged, which is run again here if the
+		// view has already been laid out.
 		this.keyLen = keyLen;
 		keyIn = new RectF[keyLen];
+		if (getWidth() != 0 || getHeight() != 0) {
+			onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+			invalidate();
+		}
 	}
 
 	/*记录按键次数*/
