@@ -369,7 +369,7 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 			if (down != 0) {
 				if (null != mListener) {
 					// Keys 4–12 show number[1]..number[9] and key 14 shows number[0], so all ten
-					// shuffled digits appear. Key 14 appends a digit without calling onKeyClick.
+					// shuffled digits appear. Key 14 appends a digit and calls onKeyClick like them.
 					if (down >= 4 && down <= 12) { // 数字键
 						keyText = number[down - 3] +"";
 						inputCount++;
@@ -385,6 +385,7 @@ public class KeyBoardCCB extends View implements IKeyBoard{
 						keyText = number[0] +"";
 						inputCount++;
 						KEYVALUE += keyText;
+						mListener.onKeyClick(inputCount);
 		
 					} else if (down == 13) {
 						inputCount = 0;
