@@ -472,6 +472,7 @@ public class SystemApi {
                                 if (ret != 0) {
                                     return ret;
                                 }
+                                Rs232Api.PortClose_Api(port);
                                 return 0;
                             }  
                             else {
@@ -480,6 +481,7 @@ public class SystemApi {
                                 if (ret != 0) {
                                     return ret;
                                 }
+                                Rs232Api.PortClose_Api(port);
                                 return 1;
                             }
                                
