@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -67,6 +69,11 @@ public class KeyBoardTest {
 			touch(kb, n, 100, 190);
 		}
 		assertEquals("0123456789", sorted(keys.getKeyValue()));
+
+		// password boxes for a new length after layout
+		kb.setDispPwdBox(true);
+		kb.setKeyLen(6);
+		kb.draw(new Canvas(Bitmap.createBitmap(300, 860, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test

@@ -38,6 +38,10 @@ public class KeyBoard extends View implements IKeyBoard {
     public void setKeyLen(int keyLen) {
         this.keyLen = keyLen;
         keyIn = new RectF[keyLen];
+        if (getWidth() > 0 && getHeight() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            invalidate();
+        }
     }
 
     private int inputCount = 0;
@@ -177,10 +181,10 @@ public class KeyBoard extends View implements IKeyBoard {
         temph = (float) ((h - 100) / (rows * 1.4 + temp));
 
         float top = temph;
-        int py = (int) top;
 
         if (dispAmount)
             top += temph;
+        int py = (int) top;
 
         if (dispPwdBox) {
             // With password boxes shown, the key grid starts below the message, the amount line
