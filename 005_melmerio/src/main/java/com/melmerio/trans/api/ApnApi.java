@@ -199,7 +199,7 @@ public class ApnApi
     		values.put("server",apnInfo.server);//服务器
     		values.put("password",apnInfo.password);//密码
             values.put("mmsc",apnInfo.MMSC);//彩信服务器
-    		values.put("authtype",apnInfo.authType);//身份验证类型
+    		values.put("authtype","PAP".equals(apnInfo.authType) ? 1 : ("CHAP".equals(apnInfo.authType) ? 2 : 3));//身份验证类型
     		Cursor c = null;
     		try
     		{
