@@ -560,18 +560,23 @@ public class PrinterApi {
 			// copy the font out of the assets once, then reuse the file
 			fontpath = "/sdcard/fonts/" + newFontName;
 			File fontFile = new File(fontpath);
-			// An existing file is reused without checking its content. A copy left partial by an
-			// earlier IOException is never refreshed.
+			// An existing file is reused without checking its content. The copy is written to a
+			// temporary file and renamed only once complete, so a failed copy is retried later.
 			if(!fontFile.exists()){
-				// The empty file is created before the asset is opened, so a missing asset leaves
-				// a zero-length file behind.
-				fontFile.createNewFile();
-				fos = new FileOutputStream(fontFile);		
+				// The temporary file is created before the asset is opened; only a complete copy
+				// is renamed to the font path.
+				File tmpFile = new File(fontpath + ".tmp");
+				tmpFile.createNewFile();
+				fos = new FileOutputStream(tmpFile);		
 				int len = 0;
 				byte[] readBuf = new byte[1024];
 				is = assets.open(fontName);				
 				while ((len = is.read(readBuf)) != -1) {
 					fos.write(readBuf, 0, len);
+				}
+				fos.close();
+				if(!tmpFile.renameTo(fontFile)){
+					throw new IOException("rename failed: " + fontpath);
 				}
 			}
 			// Runs only if no IOException occurred above; a failed copy skips font registration.
