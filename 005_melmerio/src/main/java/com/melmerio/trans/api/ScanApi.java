@@ -50,8 +50,8 @@ public class ScanApi {
 
 	private static IScanResult mScanCallback = null;
 	
-	public static int SCANS_STATUS = 0;
-	public static String SCANS_DATA = null;
+	public static volatile int SCANS_STATUS = 0;
+	public static volatile String SCANS_DATA = null;
 	public static int SCANS_NORMAL = 0;
 	public static int SCANS_DONE = 1;
 	public static int SCANS_CANCEL = 2;
@@ -60,7 +60,7 @@ public class ScanApi {
 	
 	/**
 	 * The status and data fields are written on the binder thread and polled in ScanGetData_Api.
-	 * They are not volatile, so the polling thread may not see the update.
+	 * They are volatile, so the polling thread sees the update.
 	 */
 	private static IScanResult.Stub theScanResult = new IScanResult.Stub() {
 		@Override
@@ -71,10 +71,9 @@ public class ScanApi {
 			if (mScanCallback != null) {
 				mScanCallback.onScanSuccessed(code);
 			}
-			// The status is set before the data, so a poller that wakes between the two writes may
-			// read the SCANS_DATA left over from an earlier scan.
-			SCANS_STATUS = SCANS_DONE;
+			// The data is set before the status, so a poller that sees DONE reads this scan's code.
 			SCANS_DATA = code;
+			SCANS_STATUS = SCANS_DONE;
 		}
 
 		@Override
@@ -146,6 +145,8 @@ public class ScanApi {
 		}else if (SCANS_STATUS == SCANS_CANCEL) {
 			// A cancel is reported as 123.
 			iRet = 123;
+		} else {
+			iRet = SCANS_STATUS;
 		}
 		return iRet;
 	}
