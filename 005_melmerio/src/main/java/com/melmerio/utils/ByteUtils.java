@@ -522,6 +522,9 @@ public class ByteUtils {
 		}
 		int len =  strlen(src);
 		memcpy(dest, src,len);
+		if (len < dest.length) {
+			dest[len] = 0;
+		}
 	}
 
 	/**
@@ -552,6 +555,9 @@ public class ByteUtils {
 		}
 		byte[] buf = CommonConvert.StringToBytes(src);
 		System.arraycopy(buf, 0, dest, 0, buf.length);
+		if (buf.length < dest.length) {
+			dest[buf.length] = 0;
+		}
 	}
 	
 	/**

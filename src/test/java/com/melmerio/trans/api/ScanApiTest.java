@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.melmerio.appsdk.api.interfaces.IScanResult;
+import com.melmerio.utils.ByteUtils;
 
 import standin.Host;
 import standin.ScanHandlerStandIn;
@@ -55,6 +56,9 @@ public class ScanApiTest {
 		byte[] out = new byte[32];
 		assertEquals(0, ScanApi.ScanGetData_Api(out));
 		assertEquals("6901234567892", new String(out, 0, 13));
+		scanner.scan("42"); // a shorter code into the same buffer
+		assertEquals(0, ScanApi.ScanGetData_Api(out));
+		assertEquals("42", new String(out, 0, ByteUtils.strlen(out)));
 		assertEquals(0, ScanApi.ScanClose_Api());
 		code = null;
 		scanner.scan("after close");
