@@ -70,8 +70,8 @@ public final class DateUtils {
 			date = sdf.parse(data);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Unparseable input yields the current time instead of an error.
-			date = new Date();
+			// Unparseable input yields null.
+			date = null;
 		}
 		return date;
 	}
@@ -95,8 +95,8 @@ public final class DateUtils {
 			temp = sdf.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Unparseable input is reformatted as the current time.
-			temp = new Date();
+			// Unparseable input yields null.
+			return null;
 		}
 		sdf = new SimpleDateFormat(dest_format);
 		return sdf.format(temp);
