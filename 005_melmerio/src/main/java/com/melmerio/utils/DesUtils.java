@@ -21,7 +21,7 @@ public class DesUtils {
 			byte[] k = new byte[24];
 			System.arraycopy(hb, 0, k, 0, 16);
 			System.arraycopy(hb, 0, k, 16, 8);
-			SecretKey deskey = new SecretKeySpec(k, Algorithm);
+			SecretKey deskey = new SecretKeySpec(k, "DESede");
 			Cipher c1 = Cipher.getInstance(Algorithm);
 			c1.init(Cipher.ENCRYPT_MODE, deskey);
 			encryptKey = CommonConvert.bytes2HexString(c1.doFinal(CommonConvert.hexStringToByte(source)));
@@ -38,7 +38,7 @@ public class DesUtils {
 			byte[] k = new byte[24];
 			System.arraycopy(key, 0, k, 0, 16);
 			System.arraycopy(key, 0, k, 16, 8);
-			SecretKey deskey = new SecretKeySpec(k, Algorithm);
+			SecretKey deskey = new SecretKeySpec(k, "DESede");
 			Cipher c1 = Cipher.getInstance(Algorithm);
 			c1.init(Cipher.ENCRYPT_MODE, deskey);
 			return c1.doFinal(source);
@@ -50,7 +50,10 @@ public class DesUtils {
 
 	public static byte[] decrypt(byte[] source, byte[] key) {
 		try {
-			SecretKey deskey = new SecretKeySpec(key, Algorithm);
+			byte[] k = new byte[24];
+			System.arraycopy(key, 0, k, 0, 16);
+			System.arraycopy(key, 0, k, 16, 8);
+			SecretKey deskey = new SecretKeySpec(k, "DESede");
 
 			Cipher c1 = Cipher.getInstance(Algorithm);
 			c1.init(Cipher.DECRYPT_MODE, deskey);
@@ -67,7 +70,11 @@ public class DesUtils {
 
 	public static String decrypt(String source, String key) {
 		try {
-			SecretKey deskey = new SecretKeySpec(CommonConvert.hexStringToByte(key), Algorithm);
+			byte[] hb = CommonConvert.hexStringToByte(key);
+			byte[] k = new byte[24];
+			System.arraycopy(hb, 0, k, 0, 16);
+			System.arraycopy(hb, 0, k, 16, 8);
+			SecretKey deskey = new SecretKeySpec(k, "DESede");
 
 			Cipher c1 = Cipher.getInstance(Algorithm);
 			c1.init(Cipher.DECRYPT_MODE, deskey);
