@@ -56,6 +56,13 @@ public class FileUtils{
 			return list;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	public static void WriteFileLine(String fileName, String content) {
