@@ -303,13 +303,18 @@ public class StringUtils {
 	 */
 	public static String replace(String data, String target, String replacement) {
 		int orglen = target.length();
-		while (data.indexOf(target) >= 0) {
-			int index = data.indexOf(target + "");
+		if (orglen == 0) {
+			return data;
+		}
+		int from = 0;
+		while (data.indexOf(target, from) >= 0) {
+			int index = data.indexOf(target, from);
 			if (index == 0) {
 				data = replacement + data.substring(index + orglen);
 			} else {
 				data = data.substring(0, index) + replacement + data.substring(index + orglen);
 			}
+			from = index + replacement.length();
 		}
 		return data;
 	}
