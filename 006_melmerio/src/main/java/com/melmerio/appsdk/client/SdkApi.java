@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -400,8 +401,9 @@ public class SdkApi {
 				}
 				try {
 					uptHandler = engine.getUptHandler();
-				} catch (RemoteException e) {
-					throw new RuntimeException(e);
+				} catch (Exception e) {
+					com.melmerio.utils.Log.writeLog("uptHandler Exception = " + e.getMessage());
+					e.printStackTrace();
 				}
 				// Set only after every lookup has run; getInstance and init poll this flag to
 				// decide that the handlers are ready.
@@ -427,7 +429,7 @@ public class SdkApi {
 
 	/**
 	 * Must be called on the instance returned by getInstance, because it writes through the static
-	 * sdkApi. With a null statue it blocks for up to about 31 polls of 100 ms waiting for the
+	 * sdkApi. With a null statue, off the main thread, it blocks for up to about 31 polls of 100 ms waiting for the
 	 * connection. With a callback it returns at once, and the outcome is reported through
 	 * sdkInitSuccessed or sdkInitFailed.
 	 */
@@ -439,7 +441,7 @@ public class SdkApi {
 		// success straight away and no bind is started.
 		if (sdkApi.engine == null) {
 			sdkApi.bindSdkService();
-			if (mSdkStatue == null) {
+			if (mSdkStatue == null && Looper.myLooper() != Looper.getMainLooper()) {
 				int i = 0;
 				while (!this.mConnectFlag) {
 					SystemApi.Delay_Api(100);
