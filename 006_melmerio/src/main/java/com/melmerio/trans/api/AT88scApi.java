@@ -240,7 +240,8 @@ public class AT88scApi {
     }
 
     /**
-     * Returns a 22-byte image of area 0 indexed by address, so callers slice it at Offset.
+     * Returns a 22-byte image of area 0 indexed by address, so callers slice it at Offset, or
+     * null if a card read fails.
      * Addresses 10 and 11 are never read and stay 0xFF.
      */
     private static byte[] get102CardZeroAreaData(int Offset,int Len) {
@@ -253,11 +254,13 @@ public class AT88scApi {
             if (Offset + Len < 10) {
 
                 byte[] FZ_IZ_Data = get102FZ_IZ_Data(Offset, Len);
+                if (FZ_IZ_Data == null) { return null; }
                 ByteUtils.memcpy(data, Offset, FZ_IZ_Data, Offset, Len);
 
             } else {
                 // 读取len长度的数据,读取的范围超过[0,9],只能读取10-Offset长度,然后按照情况再读取SCAC CPZ
                 byte[] FZ_IZ_Data = get102FZ_IZ_Data(Offset, 10 - Offset);
+                if (FZ_IZ_Data == null) { return null; }
                 ByteUtils.memcpy(data, Offset, FZ_IZ_Data, Offset, 10 - Offset);
             }
             //剩下的根据情况判断再读
@@ -265,12 +268,14 @@ public class AT88scApi {
                 // The part from address 12 is Offset+Len-12 bytes long. Example: Offset 8, Len 8
                 // covers addresses 12..15, 4 bytes.
                 byte[] SCAC_CPZ_Data = getSCAC_CPZ_Data(12, Len - 12 + Offset);
+                if (SCAC_CPZ_Data == null) { return null; }
                 ByteUtils.memcpy(data, 12, SCAC_CPZ_Data, 0, Len - 12 + Offset);
             }
 
         } else if (Offset > 9 && Offset < 12) {
             if (Len + Offset > 12) {
                 byte[] SCAC_CPZ_Data = getSCAC_CPZ_Data(12, Len - 12 + Offset);
+                if (SCAC_CPZ_Data == null) { return null; }
                 ByteUtils.memcpy(data, 12, SCAC_CPZ_Data, 0, Len - 12 + Offset);
             }
         } else if (Offset >= 12 && Offset < 22) {
@@ -278,6 +283,7 @@ public class AT88scApi {
                 return data;
             }
             byte[] SCAC_CPZ_Data = getSCAC_CPZ_Data(Offset, Len);
+            if (SCAC_CPZ_Data == null) { return null; }
             // Here the copy length Len-12+Offset is taken from a result that begins at address 12.
             ByteUtils.memcpy(data, 12, SCAC_CPZ_Data, 0, Len - 12 + Offset);
         }
