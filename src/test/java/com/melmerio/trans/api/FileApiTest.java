@@ -14,6 +14,7 @@ import com.melmerio.trans.api.jni.C;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import org.json.JSONArray;
@@ -110,7 +111,7 @@ public class FileApiTest {
 	}
 
 	@Test
-	public void iniProfileKeepsSectionsAndKeys() {
+	public void iniProfileKeepsSectionsAndKeys() throws Exception {
 		String ini = "cfg/app.ini";
 		byte[] out = new byte[32];
 		assertEquals(0, FileApi.WritePrivateProfileString_Api("comm", "ip", "127.0.0.1", ini));
@@ -123,6 +124,7 @@ public class FileApiTest {
 		assertEquals(0, FileApi.ChangePrivateProfileSectionName_Api("comm", "net", ini));
 		assertEquals(0, FileApi.GetPrivateProfileString_Api("net", "port", null, out, ini));
 		assertEquals("8080", str(out));
+		assertTrue(new String(Files.readAllBytes(new File(tmp.getRoot(), ini).toPath())).contains("[net]"));
 
 		assertEquals(0, FileApi.WritePrivateProfileString_Api("comm", "ip", null, ini));
 		assertEquals(2, FileApi.GetPrivateProfileString_Api("comm", "ip", null, out, ini));
@@ -133,6 +135,11 @@ public class FileApiTest {
 
 		assertEquals(1, FileApi.WritePrivateProfileString_Api("comm", "ip", "x", "U:app.ini"));
 		assertEquals(1, FileApi.GetPrivateProfileString_Api("comm", "ip", null, out, "U:app.ini"));
+
+		// a comment and a blank line inside a section
+		Files.write(new File(tmp.getRoot(), "cfg/c.ini").toPath(), "[s]\r\n; note\r\n\r\nb=2\r\n".getBytes());
+		assertEquals(0, FileApi.GetPrivateProfileString_Api("s", "b", null, out, "cfg/c.ini"));
+		assertEquals("2", str(out));
 	}
 
 	private Intent done(String type) throws InterruptedException {

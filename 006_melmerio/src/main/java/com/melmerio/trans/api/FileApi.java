@@ -126,7 +126,7 @@ public class FileApi {
 			return null;
 		dirIn = dirIn.trim();
 		dirIn = dirIn.replace('\\', '/');
-		if (dirIn.charAt(1) == ':') {
+		if (dirIn.length() > 1 && dirIn.charAt(1) == ':') {
 			char first = dirIn.charAt(0);
 			String out = null;
 			if (first == 'u' || first == 'U' || first == 's' || first == 'S') {
@@ -138,14 +138,14 @@ public class FileApi {
 				if (null == gSdPath)
 					return null;
 				out = gSdPath;
-				if (dirIn.charAt(2) != '/') {
+				if (dirIn.length() < 3 || dirIn.charAt(2) != '/') {
 					out += "/";
 				}
 				out += dirIn.substring(2, dirIn.length());
 				return out;
 			} else if (first == 'c' || first == 'C') {
 				out = gCurPath;
-				if (dirIn.charAt(2) != '/') {
+				if (dirIn.length() < 3 || dirIn.charAt(2) != '/') {
 					out += File.separator;
 				}
 				out += dirIn.substring(2, dirIn.length());
@@ -628,7 +628,7 @@ public class FileApi {
                         iniFile.put(section,sectionMap);
                 }
                 else{
-                    if(null != section){
+                    if(null != section && str.indexOf("=") >= 0){
                         sectionMap = iniFile.get(section);
                         String key = str.substring(0,str.indexOf("="));
                         if(null != key) {
@@ -690,7 +690,7 @@ public class FileApi {
      * are copied, so the buffer always ends in a zero. For example, an 8-byte buffer and a 10-byte
      * value give 7 bytes. Returns 2 when the key is missing and there is no default.
      */
-    public static int GetPrivateProfileString_Api(String lpAppName, String lpKeyName, String lpDefault, byte[] lpReturnedString,String lpFileName)
+    public static synchronized int GetPrivateProfileString_Api(String lpAppName, String lpKeyName, String lpDefault, byte[] lpReturnedString,String lpFileName)
     {
         String file = ChangDir(lpFileName);
         if(null == file)
@@ -720,7 +720,7 @@ public class FileApi {
      * Returns every key=value of the section, separated by '\n', with the same length-1 limit as
      * GetPrivateProfileString_Api. Returns 2 for an unknown section.
      */
-    public static int GetPrivateProfileSection_Api(String lpAppName, byte[] lpReturnedString,String lpFileName)
+    public static synchronized int GetPrivateProfileSection_Api(String lpAppName, byte[] lpReturnedString,String lpFileName)
     {
         String file = ChangDir(lpFileName);
         if(null == file)
@@ -750,7 +750,7 @@ public class FileApi {
     /**
      * Writing a null key or value deletes the section or the key, then saves the whole file.
      */
-    public static int WritePrivateProfileString_Api(String lpAppName, String lpKeyName, String lpString,String lpFileName)
+    public static synchronized int WritePrivateProfileString_Api(String lpAppName, String lpKeyName, String lpString,String lpFileName)
     {
         String file = ChangDir(lpFileName);
         if(null == file)
@@ -762,16 +762,16 @@ public class FileApi {
     }
 
     /**
-     * Renames the section only in the cached map. Nothing is written to the file here.
+     * Renames the section in the cached map, then saves the whole file.
      */
-    public static int ChangePrivateProfileSectionName_Api(String lpOldAppName, String lpNewAppName, String lpFileName)
+    public static synchronized int ChangePrivateProfileSectionName_Api(String lpOldAppName, String lpNewAppName, String lpFileName)
     {
         String file = ChangDir(lpFileName);
         if(null == file)
             return 1;
         load(file);
         changeSection(lpOldAppName,lpNewAppName);
-        return 0;
+        return write(file);
     }
 
     public static int FileCRC32(String FileName,int len,byte[] lCRC)
