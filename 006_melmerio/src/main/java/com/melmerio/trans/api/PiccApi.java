@@ -303,7 +303,7 @@ public class PiccApi {
      * @Description NTAG Authority command
      */
     public static int NTAGAuthority_Api(byte[] pwd, byte[] result) {
-        int Ret = 0;
+        int Ret = 1;
         try {
             Ret = SdkApi.getInstance().getPiccHandler().NTAGAuthority_Api(pwd, result);
         } catch (RemoteException e) {
@@ -346,7 +346,7 @@ public class PiccApi {
      * @Description NTAG write data
      */
     public static int NTAGWriteData_Api(int pageNum, byte[] DataIn) {
-        int Ret = 0;
+        int Ret = 1;
         try {
             Ret = SdkApi.getInstance().getPiccHandler().NTAGWriteData_Api(pageNum, DataIn);
         } catch (RemoteException e) {
