@@ -566,6 +566,7 @@ public class PrinterApi {
 		OutputStream os = null;
 		InputStream is = null;
 		String fontPath = "";
+		File partial = null;
 		try {
 			// path must be non-empty. charAt(0) on an empty string throws
 			// StringIndexOutOfBoundsException, and only IOException is caught below. One leading
@@ -594,6 +595,7 @@ public class PrinterApi {
 			// even if it came from a different asset.
 			if(!dir.exists()){
 				dir.createNewFile();
+				partial = dir;
 				//创建输出流
 				os = new FileOutputStream(dir);
 				//创建输入流
@@ -605,12 +607,16 @@ public class PrinterApi {
 				while((len = is.read(bytes)) != -1){
 					os.write(bytes,0,len);
 				}
+				partial = null;
 			}
 			// This runs whether the file was just copied or already existed. An IOException during
 			// the copy skips it, so the font is not loaded in that case.
 			setFontName_Api(fontPath);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(null != partial){
+				partial.delete();
+			}
 		} finally {
 			// The two streams are closed separately, so a failure closing one still lets the other
 			// close. Either may be null if the copy was skipped or failed early.
