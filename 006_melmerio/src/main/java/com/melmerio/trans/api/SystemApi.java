@@ -675,6 +675,7 @@ public class SystemApi {
 						{
 							return ret;
 						}
+						Rs232Api.PortClose_Api(port);
 						return 1;
 					}
 					// SnBuf starts with the length as two ASCII digits, so 32 is stored as '3','2'
@@ -691,6 +692,7 @@ public class SystemApi {
 						{
 							return ret;
 						}
+						Rs232Api.PortClose_Api(port);
 						return 0;
 					}
 					else
@@ -701,6 +703,7 @@ public class SystemApi {
 						{
 							return ret;
 						}
+						Rs232Api.PortClose_Api(port);
 						return 1;
 					}
 				}
@@ -1800,9 +1803,13 @@ public class SystemApi {
 					NetworkStats networkStats = networkStatsManager.queryDetailsForUid(netType, subId, start, end, uidlist.get(i).getUid());
 					if(null!=networkStats) {
 						NetworkStats.Bucket summaryBucket = new NetworkStats.Bucket();
-						networkStats.getNextBucket(summaryBucket);
-						long summaryRx = summaryBucket.getRxBytes();
-						long summaryTx = summaryBucket.getTxBytes();
+						long summaryRx = 0;
+						long summaryTx = 0;
+						while (networkStats.hasNextBucket()) {
+							networkStats.getNextBucket(summaryBucket);
+							summaryRx += summaryBucket.getRxBytes();
+							summaryTx += summaryBucket.getTxBytes();
+						}
 						long summaryTotal = summaryRx + summaryTx;
 						mapAllApp.put(i, uidlist.get(i).getAppname()+"|"+summaryTotal);
 					}
