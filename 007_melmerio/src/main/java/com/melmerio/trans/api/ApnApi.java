@@ -133,6 +133,7 @@ public class ApnApi {
 		mApnInfo.mcc=apnInfo.mcc;
 		mApnInfo.mnc=apnInfo.mnc;
 		mApnInfo.proxy=apnInfo.proxy;
+		mApnInfo.port=apnInfo.port;
 		mApnInfo.MMSProxy=apnInfo.MMSProxy;
 		mApnInfo.MMSPort=apnInfo.MMSPort;
 		mApnInfo.userName=apnInfo.userName;
@@ -247,6 +248,7 @@ public class ApnApi {
 		apiApnInfo.mcc=aidlApnInfo.mcc;
 		apiApnInfo.mnc=aidlApnInfo.mnc;
 		apiApnInfo.proxy=aidlApnInfo.proxy;
+		apiApnInfo.port=aidlApnInfo.port;
 		apiApnInfo.MMSProxy=aidlApnInfo.MMSProxy;
 		apiApnInfo.MMSPort=aidlApnInfo.MMSPort;
 		apiApnInfo.userName=aidlApnInfo.userName;
@@ -288,6 +290,7 @@ public class ApnApi {
 				apiApnInfo.mcc=aidlApnList.get(i).mcc;
 				apiApnInfo.mnc=aidlApnList.get(i).mnc;
 				apiApnInfo.proxy=aidlApnList.get(i).proxy;
+				apiApnInfo.port=aidlApnList.get(i).port;
 				apiApnInfo.MMSProxy=aidlApnList.get(i).MMSProxy;
 				apiApnInfo.MMSPort=aidlApnList.get(i).MMSPort;
 				apiApnInfo.userName=aidlApnList.get(i).userName;
