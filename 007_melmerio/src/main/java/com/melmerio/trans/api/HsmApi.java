@@ -103,6 +103,7 @@ public class HsmApi {
 			Ret = SdkApi.getInstance().getHsmHandler().isTampered_Api();
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			Ret = true;
 		}
 		return Ret;
 	}
