@@ -63,8 +63,8 @@ public class ScanApi {
 	
 	private static boolean mOpenFlag = false;
 	private static IScanResult mScanCallback = null; 
-	public static int SCANS_STATUS = 0;
-	public static String SCANS_DATA = null;
+	public static volatile int SCANS_STATUS = 0;
+	public static volatile String SCANS_DATA = null;
 	public static int SCANS_NORMAL = 0;
 	public static int SCANS_DONE = 1;
 	public static int SCANS_CANCEL = 2;
@@ -133,6 +133,8 @@ public class ScanApi {
 				ret = -1;
 			}else if(SCANS_STATUS ==SCANS_CANCEL){
 				ret = 123;
+			}else{
+				ret = SCANS_STATUS;
 			}
 		return ret;
 	}
@@ -141,11 +143,11 @@ public class ScanApi {
 		@Override
 		public void onScanSuccessed(String code) throws RemoteException {
 			Log.d(TAG, "onScanSuccessed  code="+code);
-			// The caller's listener runs before SCANS_DATA is set, so the data is assigned only
-			// after the status already says done.
+			// The caller's listener runs before SCANS_DATA is set; the data is assigned before
+			// the status says done.
 			if (mScanCallback != null)mScanCallback.onScanSuccessed(code);
-			SCANS_STATUS = SCANS_DONE;
 			SCANS_DATA = code;
+			SCANS_STATUS = SCANS_DONE;
 		}
 
 		@Override
