@@ -652,8 +652,8 @@ public class CommApi {
 				if (info == null){
 					return 1;
 				}
-				if (!info.isAvailable())
-					return 1;
+				if (info.isConnected())
+					return 0;
 				ApnApi.ApnOpen(AppContext.Context);
 				ApnApi.SelectedApn_Api(CommonConvert.BytesToString(ApnName).trim());
 				ApnApi.ApnClose();
@@ -919,6 +919,7 @@ public class CommApi {
     		}catch(Exception eBlueSock){
     			Log.writeLog(eBlueSock);
     		}
+    		bluesocket = null;
     		return 255;
     	}
     }
@@ -934,8 +935,8 @@ public class CommApi {
     			return 255;
     		}
 			// The whole available count is read, and the requested length in RevLen is not used;
-			// recvBuff holds 2050 bytes, so more than that in one burst will throw and give 255.
-			RLen = before;
+			// recvBuff holds 2050 bytes, so a larger burst is read over several calls.
+			RLen = Math.min(before, recvBuff.length);
 			len = bluein.read(recvBuff, 0, RLen);
 			ByteUtils.memcpy(RevBuff, 0, recvBuff, 0, len);
 			ByteUtils.memcpy(RevLen, 0, CommonConvert.intToBytes(len), 0, 4);
