@@ -108,13 +108,13 @@ public class FileApi{
         }
         dirIn = dirIn.trim();
         dirIn = dirIn.replace('\\', '/');
-        if (dirIn.charAt(1) == ':') {
+        if (dirIn.length() > 1 && dirIn.charAt(1) == ':') {
             char first = dirIn.charAt(0);
             switch (first) {
             case 'c':
             case 'C':
                 out = gCurPath;
-                if (dirIn.charAt(2) != '/') {
+                if (dirIn.length() < 3 || dirIn.charAt(2) != '/') {
                     out += File.separator;
                 }
                 out += dirIn.substring(2, dirIn.length());
@@ -128,7 +128,7 @@ public class FileApi{
                     return out;
                 }
                 out = gSdPath;
-                if (dirIn.charAt(2) != '/') {
+                if (dirIn.length() < 3 || dirIn.charAt(2) != '/') {
                     out += '/';
                 }
                 out += dirIn.substring(2, dirIn.length());
@@ -478,7 +478,7 @@ public class FileApi{
                         iniFile.put(section, itemMap);
                     }
                 } else {
-                    if (section != null) {
+                    if (section != null && str.indexOf("=") >= 0) {
                         itemMap = iniFile.get(section);
                         key = str.substring(0, str.indexOf("="));
                         if (key != null) {
@@ -524,7 +524,7 @@ public class FileApi{
         return 5;
     }
 
-    public static int GetPrivateProfileString_Api(String lpAppName, String lpKeyName, String lpDefault, byte lpReturnedString[], String lpFileName) {
+    public static synchronized int GetPrivateProfileString_Api(String lpAppName, String lpKeyName, String lpDefault, byte lpReturnedString[], String lpFileName) {
         String value;
         int copylen = 0;
         String file = ChangDir(lpFileName);
@@ -551,7 +551,7 @@ public class FileApi{
         return 1;
     }
 
-    public static int GetPrivateProfileSection_Api(String lpAppName, byte lpReturnedString[], String lpFileName) {
+    public static synchronized int GetPrivateProfileSection_Api(String lpAppName, byte lpReturnedString[], String lpFileName) {
         int copylen = 0;
         String file = ChangDir(lpFileName);
         if (file == null) {
@@ -581,7 +581,7 @@ public class FileApi{
         return 3;
     }
 
-    public static int WritePrivateProfileString_Api(String lpAppName, String lpKeyName, String lpString, String lpFileName) {
+    public static synchronized int WritePrivateProfileString_Api(String lpAppName, String lpKeyName, String lpString, String lpFileName) {
         String file = ChangDir(lpFileName);
         if (file == null) {
             return 1;
@@ -592,14 +592,14 @@ public class FileApi{
         return ret;
     }
 
-    public static int ChangePrivateProfileSectionName_Api(String lpOldAppName, String lpNewAppName, String lpFileName) {
+    public static synchronized int ChangePrivateProfileSectionName_Api(String lpOldAppName, String lpNewAppName, String lpFileName) {
         String file = ChangDir(lpFileName);
         if (file == null) {
             return 1;
         }
         load(file);
         changeSection(lpOldAppName, lpNewAppName);
-        return 0;
+        return write(file);
     }
 
     public static int FileCRC32(String FileName, int len, byte[] lCRC) {
