@@ -89,6 +89,17 @@ public class InputApiTest {
 		}, 0, 125, 125));
 		assertArrayEquals(new byte[] { 5, '5', '6', '7', '8', '9', 0 }, Arrays.copyOf(buf2, 7));
 		assertEquals(2, page.boxes);
+
+		// too long a text for the buffer: drawn again too
+		final byte[] buf3 = new byte[8];
+		page = new Page("1234567", "5678");
+		assertEquals(125, KeyApiTest.pressWhile(pool, new Callable<Integer>() {
+			public Integer call() {
+				return InputApi.GetScanfEx_Api(0x80, 2, 6, buf3, 5, 0, 0, 0, 0);
+			}
+		}, 0, 125, 125));
+		assertArrayEquals(new byte[] { 4, '5', '6', '7', '8', 0 }, Arrays.copyOf(buf3, 6));
+		assertEquals(2, page.boxes);
 	}
 
 	@Test

@@ -91,6 +91,10 @@ public class InputApi {
 			int strLen = Input.length();
 			EditBuf = CommonConvert.StringToBytes(Input);
 			EditLen = ByteUtils.strlen(EditBuf);
+			if(EditLen + 2 > outBuf.length)
+			{
+				continue;
+			}
 			// The length is cast to byte, so an input over 127 bytes stores a negative length.
 			outBuf[0]=(byte) EditLen;
 			ByteUtils.memcpy(outBuf, 1, EditBuf, 0, EditLen);
@@ -205,6 +209,10 @@ public class InputApi {
 			
 			int strLen = Input.length();
 			EditLen = ByteUtils.strlen(EditBuf);
+			if(EditLen + 2 > outBuf.length)
+			{
+				continue;
+			}
 			outBuf[0]=(byte) EditLen;
 			ByteUtils.memcpy(outBuf, 1, EditBuf, 0, EditLen);
 			outBuf[EditLen + 1]=0;
