@@ -64,7 +64,7 @@ public class ScanApi {
 	 */
 	private static boolean mOpenFlag = false;
 	private static IScanResult mScanCallback = null;
-	public static int SCANS_STATUS = 0x00;
+	public static volatile int SCANS_STATUS = 0x00;
 	public static String SCANS_DATA = null;
 	public static int SCANS_NORMAL  = 0x00;
 	public static int SCANS_DONE  = 0x01;
@@ -84,8 +84,8 @@ public class ScanApi {
 				mScanCallback.onScanSuccessed(code);
 			// The user callback runs before the status changes, so a polling thread sees
 			// SCANS_DONE only after the callback returns.
-			SCANS_STATUS = SCANS_DONE;
 			SCANS_DATA = code;
+			SCANS_STATUS = SCANS_DONE;
 			
 		}
 
@@ -96,8 +96,8 @@ public class ScanApi {
 			if(mScanCallback!=null)
 				mScanCallback.onScanFailed(errCode,errMsg);
 			// The raw errCode is stored as the status. Only values equal to SCANS_TIMEROUT or
-			// SCANS_CANCEL get distinct results in ScanGetData_Api; any other non-zero value
-			// returns 0 without copying data. An errCode of 0 keeps ScanGetData_Api polling.
+			// SCANS_CANCEL get mapped results in ScanGetData_Api; any other non-zero value is
+			// returned as is without copying data. An errCode of 0 keeps ScanGetData_Api polling.
 			SCANS_STATUS = errCode;
 		}
 
@@ -156,6 +156,8 @@ public class ScanApi {
 			ret = -1;
 		}else if( SCANS_STATUS == SCANS_CANCEL){
 			ret = 123;
+		}else{
+			ret = SCANS_STATUS;
 		}
 		return ret;
 	}
