@@ -7,9 +7,9 @@ public class C {
 
     public static int U32ToU8Arr(byte[] U8Buf, int U32Num)
     {
-        U8Buf[0] = (byte) (U32Num / 0x1000000);  //unsigned char or uint8_t
-        U8Buf[1] = (byte) (U32Num / 0x10000);
-        U8Buf[2] = (byte) (U32Num / 0x100);
+        U8Buf[0] = (byte) (U32Num >>> 24);  //unsigned char or uint8_t
+        U8Buf[1] = (byte) (U32Num >>> 16);
+        U8Buf[2] = (byte) (U32Num >>> 8);
         U8Buf[3] = (byte) (U32Num % 0x100);
         return 0;
     }
