@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.melmerio.appsdk.api.authface.AuthFaceHandler;
@@ -163,7 +164,7 @@ public class SdkApi {
 		//防止客户未连接  先启动service进行连接
 		if (sdkApi.engine == null){
 			sdkApi.bindSdkService();
-			if(mSdkStatue == null){//如果回调为空 则等待连接成功  否则由回调通知
+			if(mSdkStatue == null && Looper.myLooper() != Looper.getMainLooper()){//如果回调为空 则等待连接成功  否则由回调通知
 				cnt = 0;
 	            while (!mConnectFlag) {
 	            	SystemApi.Delay_Api(100);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -166,7 +167,7 @@ public class SdkApi {
 		if (sdkApi.engine == null) 
 		{
 			sdkApi.bindSdkService();
-			if(mSdkStatue == null)
+			if(mSdkStatue == null && Looper.myLooper() != Looper.getMainLooper())
 			{
 				//阻塞等待初始化成功，注意必须在非UI线程中调用下面函数
 				int times = 0;
