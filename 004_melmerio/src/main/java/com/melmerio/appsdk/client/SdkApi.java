@@ -233,20 +233,9 @@ public class SdkApi {
 		if (mContext != null) {
 			mContext.unbindService(connect);
 		}
+		// Dropping the engine lets the next init() bind again; the handlers are replaced then.
 		synchronized (syObjectForEngine) {
-			magHandler = null;
-			piccHandler = null;
-			icHandler = null;
 			engine = null;
-
-			commHandler = null;
-			devinforHandler = null;
-			lcdHandler = null;
-			pedHandler = null;
-			printHandler = null;
-			rs232Handler = null;
-			systemHandler = null;
-			scanHandler = null;
 			mConnectFlag = false;
 		}
 	}
