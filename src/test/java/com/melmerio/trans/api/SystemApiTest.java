@@ -227,6 +227,7 @@ public class SystemApiTest {
 		assertTrue(SystemApi.IsEnvParam_Api());
 		byte[] value = new byte[8];
 		assertEquals(1, SystemApi.GetEnv_Api("TIMEOUT", value, 0, 8, 10, 99));
+		assertEquals("60", new String(value).trim());
 		assertEquals(0, SystemApi.GetEnv_Api("TIMEOUT", value, 0, 8, 70, 99));
 		assertEquals(0, SystemApi.GetEnv_Api("TIMEOUT", value, 1, 1, 0, 0));
 		assertEquals(0, SystemApi.GetEnv_Api("OTHER", value, 1, 8, 0, 0));

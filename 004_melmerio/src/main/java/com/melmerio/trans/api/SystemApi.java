@@ -545,8 +545,8 @@ public class SystemApi {
 		return true;
 	}
 	/**
-	 * Reports only whether the entry passes validation: 1 for pass, 0 for fail, missing, empty
-	 * name or null arguments. szValue is not written here. With bit 0 of flag set, the value's
+	 * Reports whether the entry passes validation: 1 for pass, with the value copied into szValue,
+	 * 0 for fail, missing, empty name or null arguments. With bit 0 of flag set, the value's
 	 * byte length must not exceed bufsize. Otherwise it is read as a number and must lie within
 	 * Min to Max inclusive.
 	 */
@@ -589,6 +589,7 @@ public class SystemApi {
 				if(ByteUtils.strlen(ValueTemp) > bufsize)
 					return 0;
 				else {
+					ByteUtils.strcpy(szValue, ValueTemp);
 					return 1;
 				}
 			}
@@ -599,7 +600,10 @@ public class SystemApi {
 				else if(MathsApi.AscToLong_Api(ValueTemp, ByteUtils.strlen(ValueTemp)) > Max){
 					return 0;
 				}
-				else return 1;
+				else {
+					ByteUtils.strcpy(szValue, ValueTemp);
+					return 1;
+				}
 			}
 		} catch (Exception e) {
 			return 0;

@@ -767,8 +767,8 @@ public class SystemApi {
 	}
 	/**
 	 * Returns 1 only when szName exists in the env file under the POSPARAMCONTENT section and its
-	 * value passes the check; every other case, including exceptions, returns 0. szValue is only
-	 * checked for null and is never filled.
+	 * value passes the check, and then copies the value into szValue; every other case, including
+	 * exceptions, returns 0.
 	 */
 	public static int GetEnv_Api(String szName, byte[] szValue, int flag, int bufsize, int Min, int Max)
 	{
@@ -827,6 +827,7 @@ public class SystemApi {
 				if (ByteUtils.strlen(valueTemp) > bufsize)
 					return 0;
 				else {
+					ByteUtils.strcpy(szValue, valueTemp);
 					return 1;
 				}
 			}
@@ -837,6 +838,7 @@ public class SystemApi {
 			if (MathsApi.AscToLong_Api(valueTemp, ByteUtils.strlen(valueTemp)) > Max) {
 				return 0;
 			} else {
+				ByteUtils.strcpy(szValue, valueTemp);
 				return 1;
 			}
 		} catch (Exception e) {
