@@ -2,8 +2,15 @@ package com.melmerio.trans.api;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.RemoteException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -13,6 +20,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.melmerio.appsdk.api.cards.PICCHandler;
+import com.melmerio.appsdk.client.SdkApi;
 import com.melmerio.trans.api.struct.ApduResp;
 
 import standin.Host;
@@ -49,6 +58,28 @@ public class PiccApiTest {
 		assertEquals(0, PiccExApi.PiccCheckEx_Api(0, type, serial));
 		assertEquals(0, PiccApi.PiccRemove_Api());
 		assertEquals(0, PiccApi.PiccClose_Api());
+	}
+
+	@Test
+	public void aFailedExchangeIsNotReadAsTheLastAnswer() throws Exception {
+		ApduResp resp = new ApduResp();
+		PiccApi.PiccIsoCommand_Api(IcApiTest.apdu("2PAY"), resp);
+		Field handler = SdkApi.class.getDeclaredField("piccHandler");
+		handler.setAccessible(true);
+		Object served = handler.get(SdkApi.getInstance());
+		handler.set(SdkApi.getInstance(), Proxy.newProxyInstance(PICCHandler.class.getClassLoader(),
+				new Class<?>[] { PICCHandler.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) throws RemoteException {
+						throw new RemoteException("service gone");
+					}
+				}));
+		try {
+			PiccApi.PiccIsoCommand_Api(IcApiTest.apdu("NEXT"), resp);
+		} finally {
+			handler.set(SdkApi.getInstance(), served);
+		}
+		assertFalse(resp.readCardDataOk);
 	}
 
 	@Test

@@ -91,8 +91,8 @@ public class PiccApi {
 			
 			SdkApi.getInstance().getPiccHandler().PiccIsoCommand_Api(apdu);
 			
-			// The response fields are copied only after the remote call returns, so a
-			// RemoteException leaves apduResp unchanged.
+			// The response fields are copied only after the remote call returns; a
+			// RemoteException sets only readCardDataOk, to false.
 			apduResp.readCardDataOk = apdu.readCardDataOk;
 			apduResp.lenOut = apdu.lenOut;
 			apduResp.dataOut = apdu.dataOut;
@@ -100,6 +100,7 @@ public class PiccApi {
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			apduResp.readCardDataOk = false;
 		}
 	}
 	

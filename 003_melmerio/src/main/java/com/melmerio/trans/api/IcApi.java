@@ -72,7 +72,7 @@ public class IcApi{
 
 	/**
 	 * Returns silently when either struct is null, leaving apduResp untouched. If the remote call
-	 * throws, apduResp also keeps its previous values.
+	 * throws, apduResp.readCardDataOk is set to false.
 	 */
 	public static void IccIsoCommand_Api(int CardNo, ApduSend apduSend, ApduResp apduResp){
 		try {
@@ -96,6 +96,7 @@ public class IcApi{
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			apduResp.readCardDataOk = false;
 		}
 	}
 	

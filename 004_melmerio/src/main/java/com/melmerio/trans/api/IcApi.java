@@ -75,8 +75,8 @@ public class IcApi {
 
 	/**
 	 * The request fields are copied into an Apdu and sent. On return the response fields are
-	 * copied out of that same object into RecvApdu. If the remote call throws, RecvApdu is left
-	 * untouched.
+	 * copied out of that same object into RecvApdu. If the remote call throws, only
+	 * RecvApdu.readCardDataOk is set, to false.
 	 */
 	public static void IccIsoCommand_Api(int CardNo,ApduSend SendApdu,ApduResp RecvApdu){
 		try {
@@ -96,6 +96,7 @@ public class IcApi {
 			RecvApdu.sWB = sendApdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			RecvApdu.readCardDataOk = false;
 		}
 	}
 

@@ -91,7 +91,7 @@ public class PiccApi {
             apdu.Le = apduSend.Le;
             apdu.EnableCancel = apduSend.EnableCancel;
             // The service fills the result fields of apdu in place, and the copy-back below
-            // depends on that; if the call throws, apduResp keeps its earlier values.
+            // depends on that; if the call throws, apduResp.readCardDataOk is set to false.
             SdkApi.getInstance().getPiccHandler().PiccIsoCommand_Api(apdu);
             apduResp.readCardDataOk = apdu.readCardDataOk;
             apduResp.lenOut = apdu.lenOut;
@@ -100,6 +100,7 @@ public class PiccApi {
             apduResp.sWB = apdu.sWB;
         } catch (RemoteException e) {
             e.printStackTrace();
+            apduResp.readCardDataOk = false;
         }
     }
 

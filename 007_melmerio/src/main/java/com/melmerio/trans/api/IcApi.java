@@ -84,8 +84,8 @@ public class IcApi {
 			apdu.DataIn = apduSend.DataIn;
 			apdu.Le = apduSend.Le;
 			apdu.EnableCancel = apduSend.EnableCancel;
-			// If this call throws, none of the reply fields are copied and apduResp keeps its
-			// earlier contents.
+			// If this call throws, none of the reply fields are copied and
+			// apduResp.readCardDataOk is set to false.
 			SdkApi.getInstance().getIcHandler().IccIsoCommand_Api(CardNo, apdu);
 			apduResp.readCardDataOk = apdu.readCardDataOk;
 			apduResp.lenOut = apdu.lenOut;
@@ -94,6 +94,7 @@ public class IcApi {
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			apduResp.readCardDataOk = false;
 		}
 	}
 	/**

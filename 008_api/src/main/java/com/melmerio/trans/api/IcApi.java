@@ -137,7 +137,7 @@ public class IcApi {
 			apdu.Le = apduSend.Le;
 			apdu.EnableCancel = apduSend.EnableCancel;
 			// The result fields read below come from apdu after this call returns; if it throws,
-			// apduResp is left untouched.
+			// apduResp.readCardDataOk is set to false.
 			SdkApi.getInstance().getIcHandler().IccIsoCommand_Api(CardNo, apdu);
 			apduResp.readCardDataOk = apdu.readCardDataOk;// true=读卡数据成功,false=读卡数据失败
 			apduResp.lenOut = apdu.lenOut;
@@ -146,6 +146,7 @@ public class IcApi {
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			apduResp.readCardDataOk = false;
 		}
 		// No status is returned; callers must check apduResp.readCardDataOk and the status words.
 		return;

@@ -53,8 +53,8 @@ public class PiccApi {
 
 	/**
 	 * The request fields are copied into an SDK Apdu, and the reply fields are copied back into
-	 * apduResp only after the call returns. On a RemoteException, apduResp keeps whatever it held
-	 * before, so callers should preset readCardDataOk before calling.
+	 * apduResp only after the call returns. On a RemoteException, apduResp.readCardDataOk is set
+	 * to false.
 	 */
 	public static void PiccIsoCommand_Api(ApduSend apduSend, ApduResp apduResp) {
 		Apdu apdu = null;
@@ -75,6 +75,7 @@ public class PiccApi {
 			apduResp.sWB = apdu.sWB;
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			apduResp.readCardDataOk = false;
 		}
 	}
 	public static int PiccIsoCommand_Api(int type, byte[] apduSend, int sendLen, byte[] apduResp) {
