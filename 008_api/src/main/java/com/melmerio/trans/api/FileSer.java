@@ -129,6 +129,16 @@ class FileSer {
                 newPath = path;
             }
         }
+        try {
+            String base = new File(rootdir).getCanonicalPath();
+            String target = new File(newPath).getCanonicalPath();
+            if (!target.equals(base) && !target.startsWith(base + File.separator)) {
+                return null;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
         return newPath;
     }
 
@@ -139,6 +149,9 @@ class FileSer {
     static void getFileList(String path, String cmdId) {
         File root = null;
         String rootdir = changePath(path);
+        if (rootdir == null) {
+            return;
+        }
         root = new File(rootdir);
 
         if (!root.exists()) {
@@ -179,6 +192,10 @@ class FileSer {
             @Override
             public void run() {
                 String rootPath = changePath(source);
+                if (rootPath == null) {
+                    Log.e(TAG, "source = " + source + " ," + "文件不存在");
+                    return;
+                }
                 ArrayList<File> mlist = new ArrayList<File>();
 
                 File file = new File(rootPath);
