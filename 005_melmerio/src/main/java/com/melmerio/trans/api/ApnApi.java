@@ -119,9 +119,10 @@ public class ApnApi
     		jsonObject.put("mnc", apnInfo.mnc);
     		jsonObject.put("numeric", iNumericSTR);
     		// The APN is only requested by broadcast, so a return of 0 means the intent was sent,
-    		// not that the APN was stored.
+    		// not that the APN was stored. It carries the password, so only a receiver that may
+    		// write APNs gets it.
     		intent.putExtra("apn_data", jsonObject.toString());
-    		content.sendBroadcast(intent);
+    		content.sendBroadcast(intent, android.Manifest.permission.WRITE_APN_SETTINGS);
     		ret = 0;
     	}catch (Throwable e)
     	{
