@@ -29,15 +29,13 @@ public class ScanExApi {
 	/**
 	 * 等待扫描获取数据。
 	 * 请在调用ScanOpenEx_Api 后再调用此函数。
-	 * @param[in] BarCode 条形码数据
+	 * @param[out] BarCode 条形码数据
 	 * @param[in] MsTimOut 超时设置
 	 * @return 大于0: 成功, 小于0:错误代码
 	 */
-	public static int ScanGetDataEx_Api(String BarCode, int MsTimOut) {
-		// The string is converted to a new byte array with a NUL terminator for the native side.
-		// Anything written into that array is not seen in BarCode, so the Java caller receives no
-		// scanned data.
-		return JFun.ScanGetDataEx_jni(CommonConvert.StringToBytes(BarCode + "\0"), MsTimOut);
+	public static int ScanGetDataEx_Api(byte[] BarCode, int MsTimOut) {
+		// The native side writes the code, with its NUL terminator, into the caller's array.
+		return JFun.ScanGetDataEx_jni(BarCode, MsTimOut);
 	}	
 
 	/**
